@@ -1,0 +1,21 @@
+package com.zero.shop.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+/**
+ * Marks the tapped row in the scale list as selected and redraws it.
+ */
+class ColorItemClickListener implements AdapterView.OnItemClickListener {
+    final GoodDetailActivity goodDetailActivity;
+
+    ColorItemClickListener(GoodDetailActivity activity) {
+        this.goodDetailActivity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        goodDetailActivity.scaleAdapter.setSelection(position, true);
+        goodDetailActivity.scaleAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,27 @@
+package com.zero.shop.activity;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+
+class DialogCancelListener
+        implements DialogInterface.OnCancelListener
+{
+    final NiceGoodDetailActivity activity;
+
+    DialogCancelListener(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    {
+        this.activity = paramNiceGoodDetailActivity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface paramDialogInterface)
+    {
+        // The selection is cleared only while subtitle is empty; once it has text, a cancelled
+        // dialog keeps the chosen color and size.
+        if (TextUtils.isEmpty(this.activity.subtitle))
+        {
+            this.activity.selectedColor = null;
+            this.activity.selectedSize = null;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.zero.shop.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.zero.shop.bean.RecommendBean;
+
+import java.util.List;
+
+/**
+ * TypeToken subclass keeping the List<RecommendBean> element type for Gson.
+ */
+class GoodDetailBannerType extends TypeToken<List<RecommendBean>> {
+
+    final GoodDetailBannerCallback outer;
+
+    GoodDetailBannerType(GoodDetailBannerCallback callback)
+    {
+        outer = callback;
+    }
+}

@@ -1,0 +1,54 @@
+package com.zero.shop.activity;
+
+import android.annotation.SuppressLint;
+
+import com.google.gson.Gson;
+import com.zero.shop.bean.ResultEntity;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+class GoodsListCallback extends AjaxCallBack {
+    final NiceGoodDetailActivity activity;
+
+    GoodsListCallback(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    {
+        this.activity = paramNiceGoodDetailActivity;
+    }
+
+    // 调用handleGoodsListResponse处理商品列表的信息
+    @Override
+    public void onSuccess(Object paramObject) {
+        handleGoodsListResponse((String)paramObject);
+    }
+
+    // 解析服务器返回的json数据
+    @SuppressLint("ClickableViewAccessibility")
+    public void handleGoodsListResponse(String json) {
+        super.onSuccess(json);
+        Gson localGson = new Gson();
+        try {
+            ResultEntity localResultEntity = (ResultEntity)localGson.fromJson(json, ResultEntity.class);
+            // The type token keeps List<RecommendBean> so Gson builds typed elements from the
+            // content string.
+            Type localType = new GoodsListTypeToken(this).getType();
+            List localList = (List)localGson.fromJson(localResultEntity.getContent(), localType);
+            // A null or empty list leaves the previous recommendList and adapter data in place.
+            if ((localList != null) && (localList.size() > 0))
+            {
+                this.activity.recommendList = localList;
+                this.activity.needKnowAdapter.setData(localList);
+                this.activity.needKnowAdapter.notifyDataSetChanged();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public void onFailure(Throwable paramThrowable, int paramInt, String paramString)
+    {
+        super.onFailure(paramThrowable, paramInt, paramString);
+    }
+}

@@ -1,0 +1,33 @@
+package com.zero.shop.activity;
+
+import android.support.v4.view.ViewPager;
+
+class HomePageChangeListener implements ViewPager.OnPageChangeListener {
+
+    final HomeActivity activity;
+
+    HomePageChangeListener(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Page syncing runs only for swipes; a tab click has already updated the selection itself.
+     */
+    public void onPageSelected(int position) {
+        if (!this.activity.tabClicked) {
+            HomeActivity.access$7600(this.activity, position);
+            HomeActivity.access$7700(this.activity, position);
+        }
+    }
+
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+        // The first scroll event after a tab click clears the flag, so later swipes sync again.
+        if (this.activity.tabClicked) {
+            this.activity.tabClicked = false;
+        }
+    }
+
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+}

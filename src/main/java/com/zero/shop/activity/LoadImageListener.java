@@ -1,0 +1,34 @@
+package com.zero.shop.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+
+class LoadImageListener implements com.nostra13.universalimageloader.core.d.a {
+
+    final LoadActivity activity;
+    private final String cacheName;
+
+    LoadImageListener(LoadActivity activity, String cacheName) {
+        this.activity = activity;
+        this.cacheName = cacheName;
+    }
+
+    /**
+     * Only the completion callback is used; start, failure and cancel events are ignored.
+     */
+    public void a(String imageUri, View view) {
+    }
+
+    public void a(String imageUri, View view, FailReason reason) {
+    }
+
+    // 将服务端的数据缓存到手机上
+    public void a(String imageUri, View view, Bitmap bitmap) {
+        this.activity.saveBitmap(bitmap, this.cacheName);
+    }
+
+    public void b(String imageUri, View view) {
+    }
+}

@@ -1,0 +1,38 @@
+package com.zero.shop.activity;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * ViewPager页面切换监听器
+ * 
+ */
+class NiceGoodPageChangeListener implements ViewPager.OnPageChangeListener {
+    /**
+     * 绑定的对象
+     */
+    final NiceGoodActivity_v_1 activity;
+
+    NiceGoodPageChangeListener(NiceGoodActivity_v_1 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageSelected(int arg0) {
+        // ignoreSelect suppresses the tab sync once, for a page change the code starts itself.
+        if (!activity.ignoreSelect) {
+            activity.selectTab(arg0);
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+        // The first scroll callback clears the flag, so the suppression lasts only for one change.
+        if (activity.ignoreSelect) {
+            activity.ignoreSelect = false;
+        }
+    }
+}

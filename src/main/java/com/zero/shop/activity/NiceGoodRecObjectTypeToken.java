@@ -1,0 +1,17 @@
+package com.zero.shop.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.zero.shop.bean.RecommendBean;
+
+import java.util.List;
+
+/**
+ * Carries the generic List<RecommendBean> type for Gson.
+ */
+class NiceGoodRecObjectTypeToken extends TypeToken<List<RecommendBean>> {
+    final NiceGoodRecObjectCallback callback;
+
+    NiceGoodRecObjectTypeToken(NiceGoodRecObjectCallback niceGoodRecObjectCallback) {
+        this.callback = niceGoodRecObjectCallback;
+    }
+}

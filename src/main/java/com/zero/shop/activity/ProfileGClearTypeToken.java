@@ -1,0 +1,12 @@
+package com.zero.shop.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.zero.shop.bean.ProfileBean;
+
+import java.util.List;
+
+/**
+ * Carries the List<ProfileBean> generic type for Gson.
+ */
+class ProfileGClearTypeToken extends TypeToken<List<ProfileBean>> {
+}

@@ -1,0 +1,18 @@
+package com.zero.shop.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.zero.shop.bean.RecommendBean;
+
+import java.util.List;
+
+/**
+ * Gson type token for List<RecommendBean>; the callback field is only kept, never read.
+ */
+class RecommendListType extends TypeToken<List<RecommendBean>>{
+
+	final RecommendCallback2 callback;
+	
+	RecommendListType(RecommendCallback2 callback) {
+		this.callback = callback;
+	}
+}

@@ -1,0 +1,10 @@
+package com.zero.shop.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.zero.shop.bean.RecommendBean;
+
+import java.util.List;
+
+class RecommendNameTypeToken extends TypeToken<List<RecommendBean>>{
+
+}

@@ -1,0 +1,84 @@
+package com.zero.shop.activity;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.zero.shop.R;
+import com.zero.shop.bean.RecommendBean;
+import com.zero.shop.bean.ResultEntity;
+
+import java.lang.reflect.Type;
+import java.util.List;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+// 设置商品标签的请求回调
+class RecommendTagCallback extends AjaxCallBack {
+    final NiceGoodDetailActivity activity;
+
+    RecommendTagCallback(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    {
+        this.activity = paramNiceGoodDetailActivity;
+    }
+
+    // 调用handleRecommendTagResponse方法处理服务器发回的json数据
+    @Override
+    public void onSuccess(Object paramObject) {
+        handleRecommendTagResponse((String)paramObject);
+    }
+
+    // 解析返回的json数据，按推荐对象显示对应的标签
+    public void handleRecommendTagResponse(String json) {
+        super.onSuccess(json);
+        Gson localGson = new Gson();
+        try {
+            ResultEntity localResultEntity = localGson.fromJson(json, ResultEntity.class);
+            Type localType = new RecommendTagTypeToken(this).getType();
+            List localList = (List<RecommendBean>)localGson.fromJson(localResultEntity.getContent(), localType);
+            if ((localList != null) && (localList.size() > 0))
+            {
+                // Each matching entry overwrites the text of its view, so with duplicate recObject
+                // values the last one wins.
+                for (RecommendBean localRecommendBean : (List<RecommendBean>)localList)
+                {
+                    // A null recObject throws here and the catch ends the loop, so later entries
+                    // are not shown.
+                    if (localRecommendBean.getRecObject().equals("1"))
+                    {
+                        // recObject "1" is shown in brandText, "2" in rewardMoneyText and "3" in
+                        // noNameText; other values are skipped.
+                        this.activity.brandText.setVisibility(View.VISIBLE);
+                        this.activity.brandText.setText(localRecommendBean.getName());
+                        this.activity.brandText.setBackgroundColor(this.activity.getResources().getColor(R.color.text_color_good_price));
+                        continue;
+                    }
+
+                    if (localRecommendBean.getRecObject().equals("2"))
+                    {
+                        this.activity.rewardMoneyText.setVisibility(View.VISIBLE);
+                        this.activity.rewardMoneyText.setText(localRecommendBean.getName());
+                        this.activity.rewardMoneyText.setBackgroundColor(this.activity.getResources().getColor(R.color.divide_back_color));
+                        continue;
+                    }
+
+                    if (localRecommendBean.getRecObject().equals("3"))
+                    {
+                        this.activity.noNameText.setVisibility(View.VISIBLE);
+                        this.activity.noNameText.setText(localRecommendBean.getName());
+                        this.activity.noNameText.setBackgroundColor(this.activity.getResources().getColor(R.color.no_name_back_color));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return;
+        }
+    }
+
+
+    @Override
+    public void onFailure(Throwable paramThrowable, int paramInt, String paramString)
+    {
+        super.onFailure(paramThrowable, paramInt, paramString);
+    }
+}

@@ -1,0 +1,29 @@
+package com.zero.shop.activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+/**
+ * Both callbacks are empty, so share start and completion results are ignored.
+ */
+class ShareResultListener
+        implements SocializeListeners.SnsPostListener
+{
+    final NiceGoodDetailActivity activity;
+
+    ShareResultListener(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    {
+        this.activity = paramNiceGoodDetailActivity;
+    }
+
+    @Override
+    public void onComplete(SHARE_MEDIA paramSHARE_MEDIA, int paramInt, SocializeEntity paramSocializeEntity)
+    {
+    }
+
+    @Override
+    public void onStart()
+    {
+    }
+}

@@ -1,0 +1,33 @@
+package com.zero.shop.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zero.shop.bean.SizeBean;
+
+import java.util.List;
+
+class SizeItemClickListener2 implements AdapterView.OnItemClickListener {
+    final ColorSkuRunnable section;
+    private final List items;
+
+    SizeItemClickListener2(ColorSkuRunnable paramColorSkuRunnable, List paramList)
+    {
+        this.section = paramColorSkuRunnable;
+        this.items = paramList;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    {
+        // Items with a quantity below 10 can't be selected, so the click is dropped and the
+        // current selection stays.
+        if (((SizeBean)this.items.get(paramInt)).getQuantity() < 10) {
+            return;
+        }
+        // The selection goes to colorAdapter at the clicked position, so both lists must share the
+        // same order and length.
+        this.section.outer.activity.colorAdapter.setSelection(paramInt, true);
+        this.section.outer.activity.colorAdapter.notifyDataSetChanged();
+    }
+}

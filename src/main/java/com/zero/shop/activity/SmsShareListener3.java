@@ -1,0 +1,37 @@
+package com.zero.shop.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.zero.shop.main.App;
+import com.zero.shop.tool.DecimalUtil;
+
+class SmsShareListener3 implements View.OnClickListener {
+    final NiceGoodDetailActivity activity;
+
+    SmsShareListener3(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    {
+        this.activity = paramNiceGoodDetailActivity;
+    }
+
+    @Override
+    public void onClick(View paramView) {
+        this.activity.recordEvent("NiceGoodDetailActivity", "onclick", "sms_ll", "短信");
+        StringBuilder localStringBuilder1 = new StringBuilder(String.valueOf(App.userLevel));
+        // The link is userLevel followed by userEmail, then the query with item id, Cid=5 and the
+        // current user id.
+        String str1 = localStringBuilder1.append(App.userEmail).append("?ItemId=").append(this.activity.goodDetail.getItemId()).append("&Cid=5").append("&userid=").append(App.currentUserId).toString();
+        String str2 = DecimalUtil.formatTwoDecimals("" + this.activity.goodDetail.getSalePrice());
+        // The message has the form 【title ¥price】link, with the price kept to two decimals, for
+        // example "19.90".
+        String localStringBuilder = "【" + this.activity.goodDetail.getTitle() + " ¥" + str2 + "】" + str1;
+        Uri localUri = Uri.parse("smsto:");
+        // The "smsto:" URI with no number opens the SMS app so the user picks the recipient.
+        Intent localIntent = new Intent("android.intent.action.SENDTO", localUri);
+        localIntent.putExtra("sms_body", localStringBuilder);
+        this.activity.startActivity(localIntent);
+        this.activity.shareDialog.dismiss();
+        this.activity.shareDialog = null;
+    }
+}

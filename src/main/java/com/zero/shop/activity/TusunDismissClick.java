@@ -1,0 +1,20 @@
+package com.zero.shop.activity;
+
+import android.view.View;
+
+/**
+ * Closes the share dialog and drops the activity's reference to it.
+ */
+class TusunDismissClick implements View.OnClickListener {
+    final MyTusunActivity activity;
+
+    TusunDismissClick(MyTusunActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.shareDialog.dismiss();
+        activity.shareDialog = null;
+    }
+}

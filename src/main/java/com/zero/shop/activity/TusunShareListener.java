@@ -1,0 +1,28 @@
+package com.zero.shop.activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+
+/**
+ * Share callback that ignores both start and completion. eCode is never checked.
+ */
+class TusunShareListener implements SocializeListeners.SnsPostListener {
+    final MyTusunActivity activity;
+
+    TusunShareListener(MyTusunActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(SHARE_MEDIA arg0, int eCode,
+                           SocializeEntity entity) {
+
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.zero.shop.activity;
+
+import android.view.View;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.zero.shop.bean.RecommendGoodDetailBean;
+
+/**
+ * Share-dialog button for WeChat friends. It logs the tap, calls shareToPlatform with the bean,
+ * then closes the dialog.
+ */
+class TusunWechatFriendClick implements View.OnClickListener {
+    final MyTusunActivity activity;
+    private final RecommendGoodDetailBean bean;
+
+    TusunWechatFriendClick(MyTusunActivity activity, RecommendGoodDetailBean bean) {
+        this.activity = activity;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.postData("ShoutuFragment", "onclick",
+                "wechat_friend_ll", "微信好友");
+        activity.shareToPlatform(0, SHARE_MEDIA.WEIXIN, bean);
+        activity.shareDialog.dismiss();
+        // Drops the activity's reference to the dialog that was just dismissed.
+        activity.shareDialog = null;
+    }
+}

@@ -1,0 +1,17 @@
+package com.zero.shop.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.zero.shop.bean.TudiProfileBean;
+
+import java.util.List;
+
+/**
+ * Captures List<TudiProfileBean> as a runtime Type for Gson. The owner field is not read here.
+ */
+class TuzengsunTudiListToken extends TypeToken<List<TudiProfileBean>> {
+    final TuzengsunTudiListCallback owner;
+
+    TuzengsunTudiListToken(TuzengsunTudiListCallback owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,30 @@
+package com.zero.shop.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zero.shop.activity.NiceGoodDetailActivity;
+import com.zero.shop.bean.GoodItemBean;
+
+/**
+ * Opens NiceGoodDetailActivity for the bean captured when the row was bound, passing its item id
+ * under "recid".
+ */
+class GoodItemClickListener3 implements View.OnClickListener {
+
+    final GoodAdapter2 adapter;
+    private final GoodItemBean bean;
+
+    GoodItemClickListener3(GoodAdapter2 adapter, GoodItemBean bean) {
+        this.adapter = adapter;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent intent = new Intent(this.adapter.activity, NiceGoodDetailActivity.class);
+        intent.putExtra("recid", this.bean.getItemId());
+        adapter.activity.startActivity(intent);
+    }
+
+}

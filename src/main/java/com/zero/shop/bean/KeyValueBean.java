@@ -1,0 +1,25 @@
+package com.zero.shop.bean;
+
+/**
+ * 保存键值对的bean
+ */
+public class KeyValueBean {
+
+	private String key;
+	private String value;
+	
+	public String getKey() {
+		return key;
+	}
+	public void setKey(String key) {
+		this.key = key;
+	}
+	public String getValue() {
+		return value;
+	}
+	public void setValue(String value) {
+		this.value = value;
+	}
+	
+	
+}

@@ -1,0 +1,21 @@
+package com.zero.shop.home;
+
+import android.view.View;
+
+import com.zero.shop.bean.RecommendBean;
+
+class XinpinClickListener implements View.OnClickListener{
+
+    final RecommendHolder holder;
+    private final RecommendBean bean;
+
+    XinpinClickListener(RecommendHolder recommendHolder, RecommendBean bean) {
+        this.holder = recommendHolder;
+        this.bean = bean;
+    }
+
+    @Override
+    public void onClick(View view) {
+        holder.handleItemClick(bean);
+    }
+}

@@ -1,0 +1,75 @@
+package com.zero.shop.order;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.zero.shop.bean.GoodItemBean;
+import com.zero.shop.bean.ResultEntity;
+import com.zero.shop.tool.LoadingDialog;
+import com.zero.shop.tool.ToastUtil;
+
+import java.util.List;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+/**
+ * Handles one goods request; refresh tells a pull-to-refresh load from a plain or paged load.
+ */
+class GoodsCallback extends AjaxCallBack{
+	final NiceAllFragment owner;
+	private final boolean refresh;
+	GoodsCallback(NiceAllFragment t,boolean refresh){
+		owner = t;
+		this.refresh=refresh;
+	}
+	@Override
+	public void onSuccess(Object t) {
+		parseResult((String)t);
+	}
+	
+	public void parseResult(String t){
+		super.onSuccess(t);
+		// The loading layout is hidden only for a first load, matching when it is shown.
+		if(!refresh&&!owner.loading){
+			owner.loadingLayout.setVisibility(View.GONE);
+		}
+		Gson gson = new Gson();
+		try {
+			ResultEntity resultentity = gson.fromJson(t, ResultEntity.class);
+			List<GoodItemBean> newdata = gson.fromJson(resultentity.getContent(),new GoodsItemToken(this).getType());
+			if(newdata!=null&&newdata.size()>0){
+				// Page 1 replaces the list and sets the adapter again; later pages only append.
+				if(owner.page==1){
+					owner.goodsList.clear();
+					owner.goodsList.addAll(newdata);
+					owner.adapter.setGoods(owner.goodsList);
+					owner.goodsGrid.setAdapter(owner.adapter);
+					if(refresh){
+						// Runs only for pull-to-refresh loads.
+						owner.goodsGrid.f();
+					}
+				}else{
+					owner.goodsList.addAll(newdata);
+				}
+				owner.adapter.notifyDataSetChanged();
+			}else{
+				// An empty or null page ends paging; a toast appears only past the first page.
+				owner.hasMore=false;
+				if(owner.page!=1){
+					ToastUtil.showToast("没有相关产品了");
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			ToastUtil.showToast("网络异常");
+		}
+	}
+	
+	@Override
+	public void onFailure(Throwable arg0, int arg1, String arg2) {
+		super.onFailure(arg0, arg1, arg2);
+		ToastUtil.showToast("网络异常，请检查网络是否连接！");
+		LoadingDialog.dismiss();
+	}
+	
+}

@@ -1,0 +1,29 @@
+package com.zero.shop.order;
+
+import android.view.View;
+import android.widget.GridView;
+
+/**
+ * Scrolls the owner's grid to its first item and hides the back-to-top button.
+ */
+class HotScrollToTopListener implements View.OnClickListener {
+	final HotFragment owner;
+
+	HotScrollToTopListener(HotFragment t) {
+		owner = t;
+	}
+
+	@Override
+	public void onClick(View v) {
+		GridView grid;
+		if (owner.gridView != null) {
+			grid = (GridView) owner.gridView.getRefreshableView();
+			grid.setSelection(0);
+		}
+		// backToTopButton is not null-checked here, unlike gridView above.
+		if (owner.backToTopButton.getVisibility() == View.VISIBLE) {
+			owner.backToTopButton.setVisibility(View.GONE);
+		}
+	}
+
+}

@@ -1,0 +1,12 @@
+package com.zero.shop.tool;
+
+/**
+ * 回调接口
+ * 
+ */
+public interface Callback {
+    /**
+     * 完成回调
+     */
+    public void onDone();
+}

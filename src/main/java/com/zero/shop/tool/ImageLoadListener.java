@@ -1,0 +1,25 @@
+package com.zero.shop.tool;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+class ImageLoadListener extends com.nostra13.universalimageloader.core.d.d {
+    final HtmlImageGetter owner;
+    private final ImageDrawable drawable;
+
+    ImageLoadListener(HtmlImageGetter owner,
+                      ImageDrawable drawable) {
+        this.owner = owner;
+        this.drawable = drawable;
+    }
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        drawable.bitmap = loadedImage;
+        drawable.setBounds(0, 0, loadedImage.getWidth(),
+                loadedImage.getHeight());
+        owner.textView.invalidate();
+        owner.textView.setText(owner.textView.getText());
+
+    }
+}
