@@ -1,6 +1,6 @@
 package com.zero.shop.activity;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.main.App;
 import com.zero.shop.tool.LoadingDialog;
 import com.zero.shop.tool.PrefUtil;
@@ -43,8 +43,8 @@ class AvatarUploadCallBack extends AjaxCallBack {
 
                 String avatarUrl = "http://" + msg;
                 PrefUtil.saveStringValue("userImg", avatarUrl);
-                d_2.a(activity)
-                        .a(avatarUrl, activity.headerIv,
+                ImageLoader.getInstance()
+                        .displayImage(avatarUrl, activity.headerIv,
                                 App.getInstance().getThumbnailOptions());
                 ToastUtil.showToast("头像上传成功!");
 

@@ -2,11 +2,11 @@ package com.zero.shop.activity;
 
 import android.view.View;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.tool.ToastUtil;
 
 /**
- * Calls two methods on d_2's instance for this context, then reports completion with a toast.
+ * Clears the image loader's memory and disk caches, then reports completion with a toast.
  */
 class ClearCacheClickListener implements View.OnClickListener {
 	final SettingActivity activity;
@@ -17,8 +17,8 @@ class ClearCacheClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		d_2.a(activity).c();
-		d_2.a(activity).g();
+		ImageLoader.getInstance().clearMemoryCache();
+		ImageLoader.getInstance().clearDiskCache();
 		ToastUtil.showToast("清理完成");
 	}
 }

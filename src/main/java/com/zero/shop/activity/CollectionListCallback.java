@@ -43,7 +43,7 @@ class CollectionListCallback extends AjaxCallBack {
                     activity.goodsList.addAll(list);
                     // The pull-to-refresh indicator is reset only for refresh-triggered loads.
                     if (refresh) {
-                        activity.collectionGridView.f();
+                        activity.collectionGridView.onRefreshComplete();
                     }
                 } else {
                     activity.goodsList.addAll(list);

@@ -35,7 +35,7 @@ import android.widget.TextView;
 import android.widget.ZoomButtonsController;
 
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -338,7 +338,7 @@ public class GoodDetailActivity extends SlideBackActivity implements View.OnClic
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 					LinearLayout.LayoutParams.FILL_PARENT));
-			d_2.a(this).a(itemImgs[i], imageView, App.getInstance().getListOptions());
+			ImageLoader.getInstance().displayImage(itemImgs[i], imageView, App.getInstance().getListOptions());
 			imageViews.add(imageView);
 			// Only the first dot starts highlighted (1); all the others start at 0. The dot
 			// adapter draws state 1 and state 0 with different drawables, and any other value gets
@@ -520,7 +520,7 @@ public class GoodDetailActivity extends SlideBackActivity implements View.OnClic
 			scaleAdapter = new ColorAdapter(this);
 			if (null != detail) {
 				goodPriceTv.setText("¥ " + "0.00");
-				d_2.a(GoodDetailActivity.this).a(detail.getMainImg(), goodImageIv,
+				ImageLoader.getInstance().displayImage(detail.getMainImg(), goodImageIv,
 						App.getInstance().getSmallThumbOptions());
 				confirmTv.setOnClickListener(new BuyNowClickListener(this));
 				Gson gson = new Gson();

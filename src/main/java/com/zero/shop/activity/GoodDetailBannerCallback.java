@@ -3,7 +3,7 @@ package com.zero.shop.activity;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.bean.ResultEntity;
 import com.zero.shop.main.App;
@@ -41,7 +41,7 @@ class GoodDetailBannerCallback extends AjaxCallBack {
             {
                 outer.huodongRl.setVisibility(View.VISIBLE);
                 outer.huodongTv.setText(list.get(0).getName());
-                d_2.a(outer).a(list.get(0).getImage(),outer.huodongIv, App.getInstance().getBitmapOptions());
+                ImageLoader.getInstance().displayImage(list.get(0).getImage(),outer.huodongIv, App.getInstance().getBitmapOptions());
                 // The link is only set when a banner exists, so it keeps any earlier value
                 // otherwise.
                 outer.huodongUrl = list.get(0).getRecObject();

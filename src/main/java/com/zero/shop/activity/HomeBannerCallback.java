@@ -3,7 +3,7 @@ package com.zero.shop.activity;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.bean.ResultEntity;
 import com.zero.shop.main.App;
@@ -37,7 +37,7 @@ class HomeBannerCallback extends AjaxCallBack {
             List<RecommendBean> activity = gson.fromJson(resultEntity.getContent(), new HomeBannerType(this).getType());
             // The first entry supplies the image, text, title and link.
             if (activity != null && activity.size() > 0) {
-                d_2.a(outer).a(activity.get(0).getImage(), outer.activityImage, App.getInstance().getBitmapOptions());
+                ImageLoader.getInstance().displayImage(activity.get(0).getImage(), outer.activityImage, App.getInstance().getBitmapOptions());
                 outer.activityText.setText(activity.get(0).getName());
                 outer.activityTitle = activity.get(0).getName();
                 outer.activityUrl = activity.get(0).getRecObject();

@@ -1,7 +1,7 @@
 package com.zero.shop.activity;
 
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.bean.RecommendGoodDetailBean;
 import com.zero.shop.bean.ResultEntity;
@@ -60,7 +60,7 @@ class HomeRecommendCallback extends AjaxCallBack {
                 lists = (List<RecommendGoodDetailBean>)gson.fromJson(list1.get(num).getItems(), new HomeRecommendDetailType(this).getType());
                 RecommendGoodDetailBean good = lists.get(0);
 
-                d_2.a(outer).a(list1.get(num).getImage(), outer.goodImage, App.getInstance().getHomeOptions());
+                ImageLoader.getInstance().displayImage(list1.get(num).getImage(), outer.goodImage, App.getInstance().getHomeOptions());
                 outer.goodName.setText(list1.get(num).getName());
                 // The price is formatted to two decimals, while the market price is shown as
                 // received.
@@ -76,7 +76,7 @@ class HomeRecommendCallback extends AjaxCallBack {
                 lists = (List<RecommendGoodDetailBean>)gson.fromJson(list1.get(0).getItems(), new HomeRecommendFallbackType(this).getType());
                 RecommendGoodDetailBean good = lists.get(0);
 
-                d_2.a(outer).a(list1.get(0).getImage(), outer.goodImage, App.getInstance().getHomeOptions());
+                ImageLoader.getInstance().displayImage(list1.get(0).getImage(), outer.goodImage, App.getInstance().getHomeOptions());
                 outer.goodName.setText(list1.get(0).getName());
                 String price =  DecimalUtil.formatTwoDecimals(good.getSalePrice() + "");
                 outer.goodPrice.setText("¥"+price);

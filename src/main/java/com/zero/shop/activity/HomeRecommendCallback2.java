@@ -1,7 +1,7 @@
 package com.zero.shop.activity;
 
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.bean.ResultEntity;
 import com.zero.shop.main.App;
@@ -48,7 +48,7 @@ class HomeRecommendCallback2 extends AjaxCallBack<Object> {
             Type listType = new com.zero.shop.activity.HomeRecommendTypeToken(this).getType();
             List list = (List) gson.fromJson(content, listType);
             if (list != null && list.size() > 0) {
-                d_2.a(this.activity).a(((RecommendBean) list.get(0)).getImage(), this.activity.activityRedIcon, App.getInstance().getBitmapOptions());
+                ImageLoader.getInstance().displayImage(((RecommendBean) list.get(0)).getImage(), this.activity.activityRedIcon, App.getInstance().getBitmapOptions());
                 this.activity.redIconName = ((RecommendBean) list.get(0)).getName();
                 this.activity.redIconRecObject = ((RecommendBean) list.get(0)).getRecObject();
                 // 0 is View.VISIBLE, and 8 below is View.GONE, so an empty result takes up no

@@ -22,7 +22,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 import com.zero.shop.R;
@@ -414,7 +414,7 @@ public class LoadActivity extends FragmentActivity implements OnClickListener {
 		// The default width and height are in dp and are converted to pixels for the loader's
 		// target size.
 		ImageSize size = new ImageSize(DensityUtil.toPixels(this, defaultWidth), DensityUtil.toPixels(this, defaultHeight));
-		d_2.a(this).a(url, size, new LoadImageListener(this, name));
+		ImageLoader.getInstance().loadImage(url, size, new LoadImageListener(this, name));
 	}
 
 	public String saveBitmap(Bitmap bm, String name) {

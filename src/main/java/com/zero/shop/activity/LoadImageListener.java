@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 
-class LoadImageListener implements com.nostra13.universalimageloader.core.d.a {
+class LoadImageListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     final LoadActivity activity;
     private final String cacheName;
@@ -18,17 +18,17 @@ class LoadImageListener implements com.nostra13.universalimageloader.core.d.a {
     /**
      * Only the completion callback is used; start, failure and cancel events are ignored.
      */
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
-    public void a(String imageUri, View view, FailReason reason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason reason) {
     }
 
     // 将服务端的数据缓存到手机上
-    public void a(String imageUri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         this.activity.saveBitmap(bitmap, this.cacheName);
     }
 
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

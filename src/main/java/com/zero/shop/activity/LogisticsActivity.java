@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.adapter.LogisticsAdapter;
 import com.zero.shop.adapter.RecommendAdapter2;
@@ -44,7 +44,7 @@ public class LogisticsActivity extends BaseActivity implements View.OnClickListe
 
 	private void initViews() {
 		mainImageView = (ImageView)findViewById(R.id.logistics_image_iv);
-		d_2.a(this).a(orderDetail.getMainImg(), mainImageView);
+		ImageLoader.getInstance().displayImage(orderDetail.getMainImg(), mainImageView);
 		stateTv = (TextView) findViewById(R.id.logistics_state_tv);
 		companyTv = (TextView) findViewById(R.id.logistics_com_tv);
 		numberTv = (TextView) findViewById(R.id.logistics_nu_tv);

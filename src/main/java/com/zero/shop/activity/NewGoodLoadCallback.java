@@ -71,7 +71,7 @@ class NewGoodLoadCallback extends AjaxCallBack {
                     activity.goodList.addAll(list);
                     if (refresh) {
                         // Runs only for pull refresh and ends the refresh state of the grid view.
-                        activity.gridView.f();
+                        activity.gridView.onRefreshComplete();
                     }
                 } else {
                     activity.goodList.addAll(list);

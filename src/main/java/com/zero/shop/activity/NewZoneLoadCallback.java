@@ -85,7 +85,7 @@ class NewZoneLoadCallback extends AjaxCallBack {
                         activity.recommendList.clear();
                         activity.recommendList.addAll(recList);
                         if (refresh) {
-                            activity.gridView.f();
+                            activity.gridView.onRefreshComplete();
                         }
                     } else {
                         activity.recommendList.addAll(recList);

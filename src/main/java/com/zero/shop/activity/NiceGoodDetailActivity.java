@@ -38,7 +38,7 @@ import android.widget.TextView;
 import android.widget.ZoomButtonsController;
 
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -378,7 +378,7 @@ public class NiceGoodDetailActivity extends SlideBackActivity implements
 				view.setLayoutParams(new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.MATCH_PARENT));
-				d_2.a(this).a(itemImages[i], view,
+				ImageLoader.getInstance().displayImage(itemImages[i], view,
 						App.getInstance().getPagerImageOptions());
 				imageViews.add(view);
 				if (i == 0) {
@@ -517,7 +517,7 @@ public class NiceGoodDetailActivity extends SlideBackActivity implements
 			colorAdapter = new SizeAdapter(this);
 			scaleAdapter = new ColorAdapter(this);
 			if (goodDetail != null) {
-				d_2.a(NiceGoodDetailActivity.this).a(
+				ImageLoader.getInstance().displayImage(
 						goodDetail.getMainImg(), goodImage,
 						App.getInstance().getGoodImageOptions());
 				confirmText.setOnClickListener(new NiceGoodBuyClickListener(

@@ -1,7 +1,7 @@
 package com.zero.shop.activity;
 
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.bean.ResultEntity;
 import com.zero.shop.main.App;
@@ -39,7 +39,7 @@ class NiceGoodRecommendCallback extends AjaxCallBack {
             if (recommendList.size() > 0) {
                 this.activity.activityLayout.setVisibility(0);
                 this.activity.activityText.setText(((RecommendBean) recommendList.get(0)).getName());
-                d_2.a(this.activity).a(((RecommendBean) recommendList.get(0)).getImage(), this.activity.activityImage, App.getInstance().getBitmapOptions());
+                ImageLoader.getInstance().displayImage(((RecommendBean) recommendList.get(0)).getImage(), this.activity.activityImage, App.getInstance().getBitmapOptions());
                 this.activity.activityUrl = ((RecommendBean) recommendList.get(0)).getRecObject();
             }
         } catch (Exception e) {

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.adapter.RecommendAdapter2;
 import com.zero.shop.api.ApiClient;
@@ -185,7 +185,7 @@ public class OrderDeatailActivity_V_1_1 extends BaseActivity implements
 		goodNumberTv.setText("x" + orderDetail.getAmount());
 		// 原价
 		goodMoneyTv.setText(orderDetail.getGoodPrice());
-		d_2.a(this).a(orderDetail.getMainImg(),
+		ImageLoader.getInstance().displayImage(orderDetail.getMainImg(),
 				goodImageIv);
 
 		postMoneyTv.setText(orderDetail.getPostPrice());

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.bean.OrderDetailSerBean;
 import com.zero.shop.main.BaseActivity;
@@ -120,7 +120,7 @@ public class OrderDetailActivity extends BaseActivity {
 		payTimeTv.setText(orderDetail.getPayTime());
 		
 		//主图
-		d_2.a(this).a(orderDetail.getMainImg(), productImageIv);
+		ImageLoader.getInstance().displayImage(orderDetail.getMainImg(), productImageIv);
 		// Only payFrom 1 gets a label; any other value leaves payWayTv with its layout text.
 		if(orderDetail.getPayFrom() == 1){
 			payWayTv.setText("支付宝支付");

@@ -36,7 +36,7 @@ import android.widget.TextView;
 import android.widget.ZoomButtonsController;
 
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -465,7 +465,7 @@ public class PinTuanDetailActiivity extends FragmentActivity implements OnClickL
 			bigImageView.setScaleType(ScaleType.FIT_XY);
 		    LinearLayout.LayoutParams params=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT); 
 		    bigImageView.setLayoutParams(params);
-		    d_2.a(PinTuanDetailActiivity.this).a( itemImgs[i], bigImageView, App.getInstance().getListOptions());
+		    ImageLoader.getInstance().displayImage( itemImgs[i], bigImageView, App.getInstance().getListOptions());
 		    imageViewList.add(bigImageView);
 		    if(i==0){
 		    	indicatorStates[0]=1;
@@ -683,7 +683,7 @@ public class PinTuanDetailActiivity extends FragmentActivity implements OnClickL
 			colorAdapter=new SizeAdapter(this);
 			scaleAdapter=new ColorAdapter(this);
 			if(pinTuanGoodDetail!=null){
-				d_2.a(this).a( pinTuanGoodDetail.getItemImg(), goodImageIv, App.getInstance().getSmallThumbOptions());
+				ImageLoader.getInstance().displayImage( pinTuanGoodDetail.getItemImg(), goodImageIv, App.getInstance().getSmallThumbOptions());
 				confirmTv.setOnClickListener(new PinTuanBuyClickListener(this));
 				Gson gson = new Gson();
 				// goodDetail comes from a separate request; if that request has not returned yet,
@@ -1118,7 +1118,7 @@ public class PinTuanDetailActiivity extends FragmentActivity implements OnClickL
 						tuanzhangSignIv.setVisibility(View.VISIBLE);
 					}
 					if(tuanzhangHeadIv!=null){
-						d_2.a(this).a( sender.getUserImg(), tuanzhangHeadIv, App.getInstance().getThumbnailOptions());
+						ImageLoader.getInstance().displayImage( sender.getUserImg(), tuanzhangHeadIv, App.getInstance().getThumbnailOptions());
 					}
 					if(tuanzhangNameTv!=null){
 						tuanzhangNameTv.setText(sender.getUsernick());
@@ -1131,7 +1131,7 @@ public class PinTuanDetailActiivity extends FragmentActivity implements OnClickL
 					OtherPintuanInfroBean sender2=otherPintuanInfroList.get(1);
 					if(sender2!=null){
 						if(twoHeadIv!=null){
-							d_2.a(this).a( sender2.getUserImg(), twoHeadIv, App.getInstance().getThumbnailOptions());
+							ImageLoader.getInstance().displayImage( sender2.getUserImg(), twoHeadIv, App.getInstance().getThumbnailOptions());
 						}
 						if(twoNameTv!=null){
 							twoNameTv.setText(sender2.getUsernick());

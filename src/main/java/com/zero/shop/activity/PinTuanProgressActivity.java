@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -150,7 +150,7 @@ public class PinTuanProgressActivity extends BaseActivity {
 		pintuanLayout = findViewById(R.id.pintuan_ll);
 		if (passBean != null) {
 			// 加载图片
-			d_2.a(this).a(passBean.getMainImg(), goodImage, App.getInstance().getBitmapOptions());
+			ImageLoader.getInstance().displayImage(passBean.getMainImg(), goodImage, App.getInstance().getBitmapOptions());
 			goodName.setText(passBean.getTitle());
 			// The price is split so the integer and fraction parts can be styled apart. For
 			// "12.50", goodPrice shows "12" and goodPriceAfter shows ".50". A fraction of exactly
@@ -276,7 +276,7 @@ public class PinTuanProgressActivity extends BaseActivity {
 			List<OtherPintuanInfroBean> listBeans = gson.fromJson(response, new OtherPintuanListType(PinTuanProgressActivity.this).getType());
 			if (listBeans != null && listBeans.size() > 0) {
 				OtherPintuanInfroBean bossBean = listBeans.get(0);
-				d_2.a(PinTuanProgressActivity.this).a(bossBean.getUserImg(), leaderHeadImage, App.getInstance().getThumbnailOptions());
+				ImageLoader.getInstance().displayImage(bossBean.getUserImg(), leaderHeadImage, App.getInstance().getThumbnailOptions());
 				leaderNameText.setText("团长[" + bossBean.getUsernick() + "]");
 				// startTime must have been set beforehand. Otherwise the text reads "null 开团".
 				openTimeText.setText(startTime + " 开团");

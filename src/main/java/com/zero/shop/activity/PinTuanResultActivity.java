@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -144,7 +144,7 @@ public class PinTuanResultActivity extends BaseActivity {
         shareText = (TextView) findViewById(R.id.share_txt);
         pintuanLayout = findViewById(R.id.pintuan_ll);
         if (resultBean != null) {
-            d_2.a(this).a(resultBean.getMainImg(), mImageView, App.getInstance().getBitmapOptions());
+            ImageLoader.getInstance().displayImage(resultBean.getMainImg(), mImageView, App.getInstance().getBitmapOptions());
             mGoodNameText.setText(resultBean.getTitle());
             String firstPrice = DecimalUtil.formatPrice(resultBean.getTotalFee() + "");
             if (firstPrice.contains(".")) {
@@ -266,7 +266,7 @@ public class PinTuanResultActivity extends BaseActivity {
             List<OtherPintuanInfroBean> lists = gson.fromJson(json, type);
             if (lists != null && lists.size() > 0) {
                 OtherPintuanInfroBean bossBean = lists.get(0);
-                d_2.a(this).a(bossBean.getUserImg(), bossHeadImage, App.getInstance().getThumbnailOptions());
+                ImageLoader.getInstance().displayImage(bossBean.getUserImg(), bossHeadImage, App.getInstance().getThumbnailOptions());
                 leaderNameText.setText("团长[" + bossBean.getUsernick() + "]");
                 // startTime is set elsewhere and is shown as "null 开团" if it has not been set yet.
                 kaituanTimeText.setText(startTime + " 开团");

@@ -59,7 +59,7 @@ class RecommendGoodsCallback extends AjaxCallBack<String> {
 					activity.goodsList.clear();
 					activity.goodsList.addAll(goodsList);
 					if (pullRefresh) {
-						activity.listView.f();
+						activity.listView.onRefreshComplete();
 					}
 				} else {
 					activity.goodsList.addAll(goodsList);

@@ -58,7 +58,7 @@ class SearchResultCallback extends AjaxCallBack<String> {
 					activity.goodItems.addAll(goodsList);
 					if (pullRefresh) {
 
-						activity.resultGrid.f();
+						activity.resultGrid.onRefreshComplete();
 					}
 				} else {
 					activity.goodItems.addAll(goodsList);

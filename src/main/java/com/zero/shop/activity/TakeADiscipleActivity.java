@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.zxing.WriterException;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
@@ -88,9 +88,9 @@ public class TakeADiscipleActivity extends BaseActivity{
 		}
 		String userImg = PrefUtil.getStringOrEmpty("userImg");
 		if(!TextUtils.isEmpty(userImg)){
-			d_2.a(context).a(userImg, headerIv, App.getInstance().getThumbnailOptions()); 
+			ImageLoader.getInstance().displayImage(userImg, headerIv, App.getInstance().getThumbnailOptions()); 
 		}else{
-			d_2.a(context).a("drawable://2130837762", headerIv, App.getInstance().getThumbnailOptions());
+			ImageLoader.getInstance().displayImage("drawable://2130837762", headerIv, App.getInstance().getThumbnailOptions());
 		}
 	}
 

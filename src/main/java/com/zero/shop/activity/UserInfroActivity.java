@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.api.ApiClient;
 import com.zero.shop.main.App;
@@ -83,7 +83,7 @@ public class UserInfroActivity extends BaseActivity implements View.OnClickListe
 		if(headerUrl.equals(""))
 			headerIv.setImageResource(R.drawable.image_no_login);
 		else
-			d_2.a(this).a(headerUrl, headerIv, App.getInstance()
+			ImageLoader.getInstance().displayImage(headerUrl, headerIv, App.getInstance()
 					.getThumbnailOptions());
 		userIdTv.setText(PrefUtil.getStringOrEmpty("currentUserid"));
 		String userPhone = PrefUtil.getStringOrEmpty("mobile");

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.bean.CateGoodBean;
 import com.zero.shop.main.App;
@@ -71,7 +71,7 @@ public class CateGoodAdapter extends BaseAdapter {
 		}
 		
 		if(cateGood != null){
-			d_2.a(activity).a(cateGood.getMainImg(), holder.imageView, App.getInstance().getDisplayOptions());
+			ImageLoader.getInstance().displayImage(cateGood.getMainImg(), holder.imageView, App.getInstance().getDisplayOptions());
 			
 			holder.nameText.setText(cateGood.getTitle());
 			// The market price shows only its integer part. Example: 99.5 formats to "99.5" and

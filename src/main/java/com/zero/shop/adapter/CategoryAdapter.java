@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.bean.CateLeftBean;
 import com.zero.shop.main.App;
@@ -61,7 +61,7 @@ public class CategoryAdapter extends BaseAdapter{
 		if(cateLeftBean != null){
 			// Empty image or name leaves the reused row's old value in place.
 			if (!TextUtils.isEmpty(cateLeftBean.getImage())) {
-				d_2.a(context).a(cateLeftBean.getImage(), viewHolder.image, App.getInstance().getCategoryImageOptions());
+				ImageLoader.getInstance().displayImage(cateLeftBean.getImage(), viewHolder.image, App.getInstance().getCategoryImageOptions());
 			}
 			if (!TextUtils.isEmpty(cateLeftBean.getName())) {
 				viewHolder.name.setText(cateLeftBean.getName());

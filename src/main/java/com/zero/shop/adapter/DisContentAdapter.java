@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.activity.NiceGoodDetailActivity;
 import com.zero.shop.activity.RecommendGoodsActivity;
@@ -69,7 +69,7 @@ public class DisContentAdapter extends android.support.v7.widget.RecyclerView.Ad
                 return;
             }
             RecommendBean header = list.get(0);
-            d_2.a(activity).a(header.getImage(), ((SectionViewHolder) holder).contentImage, App.getInstance().getImageOptions());
+            ImageLoader.getInstance().displayImage(header.getImage(), ((SectionViewHolder) holder).contentImage, App.getInstance().getImageOptions());
             ((SectionViewHolder) holder).contentImage.setOnClickListener(new ContentClickListener(this, header));
 
             // subList is a view over the bean's list, so adding to it below also grows the bean's

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.bean.GoodItemBean;
 import com.zero.shop.main.App;
@@ -71,7 +71,7 @@ public class DisGoodAdapter2 extends BaseAdapter{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		if(good != null){
-			d_2.a(activity).a(good.getMainImg(), viewHolder.image, App.getInstance().getGoodImageOptions());
+			ImageLoader.getInstance().displayImage(good.getMainImg(), viewHolder.image, App.getInstance().getGoodImageOptions());
 			viewHolder.name.setText(good.getTitle());
 			// The market price shows only the whole-number part: a formatted "99.50" shows as
 			// 市场价¥99.

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.bean.GoodItemBean;
 import com.zero.shop.main.App;
@@ -62,7 +62,7 @@ public class DisGoodListAdapter extends BaseAdapter{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		if(good != null){
-			d_2.a(activity).a(good.getMainImg(), viewHolder.image, App.getInstance().getGoodImageOptions());
+			ImageLoader.getInstance().displayImage(good.getMainImg(), viewHolder.image, App.getInstance().getGoodImageOptions());
 			viewHolder.name.setText(good.getTitle());
 			// The market price drops its fraction: "88.00" shows as 市场价¥88.
 			String marketPrice = PriceUtil.formatPrice(good.getMarketPrice()+"");

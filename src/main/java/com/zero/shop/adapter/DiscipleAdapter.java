@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.bean.TudiProfileBean;
 import com.zero.shop.main.App;
@@ -78,7 +78,7 @@ public class DiscipleAdapter extends BaseAdapter{
 			}
 			// Time, avatar and name are always rebound, unlike the mode-dependent label.
 			viewHolder.timeView.setText(tudiProfileBean.getCreated());
-			d_2.a(context).a(tudiProfileBean.getUserImg(), viewHolder.avatar,
+			ImageLoader.getInstance().displayImage(tudiProfileBean.getUserImg(), viewHolder.avatar,
 					App.getInstance().getAvatarImageOptions());
 			viewHolder.nameView.setText(tudiProfileBean.getUserNick());
 		}

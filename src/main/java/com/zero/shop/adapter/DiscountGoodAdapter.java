@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.activity.NiceGoodDetailActivity;
 import com.zero.shop.bean.RecommendBean;
@@ -89,7 +89,7 @@ public class DiscountGoodAdapter extends BaseAdapter {
 
 		if (null != good) {
 
-			d_2.a(activity).a(good.getMainImg(),
+			ImageLoader.getInstance().displayImage(good.getMainImg(),
 					holder.image, App.getInstance().getBitmapOptions());
 			holder.title.setText(good.getTitle());
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.api.ApiClient;
 import com.zero.shop.bean.GoodItemBean;
@@ -78,7 +78,7 @@ public class FeedGoodAdapter extends BaseAdapter {
 		}
 
 		if (good != null) {
-			d_2.a(activity).a(good.getMainImg(), holder.imageView,
+			ImageLoader.getInstance().displayImage(good.getMainImg(), holder.imageView,
 					App.getInstance().getDisplayOptions());
 
 			holder.nameText.setText(good.getTitle());

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.bean.GoodItemBean;
 import com.zero.shop.main.App;
@@ -98,7 +98,7 @@ public class GoodAdapter extends BaseAdapter{
 		switch(viewType){
 		case TYPE_MIX:
 			String cid=good.getCid();
-			d_2.a(context).a(good.getMainImg(), holder.goodImage, App.getInstance().getDisplayOptions());
+			ImageLoader.getInstance().displayImage(good.getMainImg(), holder.goodImage, App.getInstance().getDisplayOptions());
 			holder.goodName.setText(good.getTitle());
 			// Marks a free good from its cid. The sale price is always shown as ¥0.00 and the
 			// click opens GoodDetailActivity.
@@ -120,7 +120,7 @@ public class GoodAdapter extends BaseAdapter{
 			
 			break;
 		case TYPE_ZERO:
-			d_2.a(context).a(good.getMainImg(), holder.goodImage, App.getInstance().getDisplayOptions());
+			ImageLoader.getInstance().displayImage(good.getMainImg(), holder.goodImage, App.getInstance().getDisplayOptions());
 			holder.goodName.setText(good.getTitle());
 			String salePrice = DecimalUtil.formatTwoDecimals(good.getSalePrice() + "");
 			String marketPrice = DecimalUtil.formatTwoDecimals(good.getMarketPrice() + "");
@@ -130,7 +130,7 @@ public class GoodAdapter extends BaseAdapter{
 			holder.contentView.setOnClickListener(new ZeroGoodClickListener(this, good));
 			break;
 		case TYPE_NICE:
-			d_2.a(context).a(good.getMainImg(), holder.goodImage, App.getInstance().getDisplayOptions());
+			ImageLoader.getInstance().displayImage(good.getMainImg(), holder.goodImage, App.getInstance().getDisplayOptions());
 			holder.goodName.setText(good.getTitle());
 			String oPrice = DecimalUtil.formatTwoDecimals(good.getMarketPrice() + "");
 			holder.oldPrice.setText("¥" + oPrice);

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.activity.NiceGoodDetailActivity;
 import com.zero.shop.activity.RecommendGoodsActivity;
@@ -89,7 +89,7 @@ public class GoodGridAdapter extends BaseAdapter {
             // Each recommend holds one product; an empty list makes get(0) throw.
             RecommendGoodDetailBean product = goods.get(0); //推荐位商品是一个，代码调接口取出来的是集合，我们取第一个
             if (product != null) {
-                d_2.a(context).a(product.getMainImg(), holder.imageView, App.getInstance().getGoodImageOptions());
+                ImageLoader.getInstance().displayImage(product.getMainImg(), holder.imageView, App.getInstance().getGoodImageOptions());
                 holder.nameView.setText(product.getTitle());
                 // Market price shows only the integer part: "128.5" displays as "¥128".
                 String string = DecimalUtil.formatOneDecimal(product.getMarketPrice() + "");

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.bean.GoodItemBean;
 import com.zero.shop.main.App;
@@ -69,7 +69,7 @@ public class GoodItemAdapter extends BaseAdapter {
         }
         // A null good leaves the recycled row's old contents and click listener in place.
         if (good != null) {
-            d_2.a(activity).a(good.getMainImg(), holder.imageView,
+            ImageLoader.getInstance().displayImage(good.getMainImg(), holder.imageView,
                     App.getInstance().getBitmapOptions());
             holder.titleView.setText(good.getTitle());
             // The market price shows only the whole part, e.g. "120.5" shows as "市场价¥120".

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.bean.GoodItemBean;
 import com.zero.shop.main.App;
@@ -72,7 +72,7 @@ public class GoodListAdapter2 extends BaseAdapter {
 			holder = (ViewHolder2) convertView.getTag();
 		}
 		if (bean != null) {
-			d_2.a(activity).a(bean.getMainImg(), holder.imageView, App.getInstance().getBitmapOptions());
+			ImageLoader.getInstance().displayImage(bean.getMainImg(), holder.imageView, App.getInstance().getBitmapOptions());
 			holder.nameText.setText(bean.getTitle());
 			// A formatted "128.5" is shown as 市场价¥128, dropping the decimal.
 			String marketPrice = DecimalUtil.formatOneDecimal(bean.getMarketPrice() + "");

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.activity.NiceGoodDetailActivity;
 import com.zero.shop.bean.HomeBean;
@@ -99,7 +99,7 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			
 			if (null != good) {
 
-				d_2.a(activity).a(good.getMainImg(),
+				ImageLoader.getInstance().displayImage(good.getMainImg(),
 						((GoodViewHolder) holder).goodImage, App.getInstance().getBitmapOptions());
 				((GoodViewHolder) holder).goodName.setText(good.getTitle());
 

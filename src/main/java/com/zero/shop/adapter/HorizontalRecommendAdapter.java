@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.activity.GoodDetailActivity;
 import com.zero.shop.activity.RecommendGoodsActivity;
@@ -68,7 +68,7 @@ public class HorizontalRecommendAdapter extends BaseAdapter {
 		} else {
 			holder = (HorizontalHolder) convertView.getTag();
 		}
-		d_2.a(context).a(item.getImage(), holder.image, App.getInstance().getBitmapOptions());
+		ImageLoader.getInstance().displayImage(item.getImage(), holder.image, App.getInstance().getBitmapOptions());
 		holder.name.setText(item.getName());
 
 		// A fresh listener on each bind keeps recycled rows opening their current item.

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.main.App;
@@ -62,7 +62,7 @@ public class NeedKnowAdapter extends BaseAdapter {
             holder = (NeedKnowViewHolder) view.getTag();
         }
         if (recommend != null) {
-            d_2.a(context).a(recommend.getImage(), holder.imageView,
+            ImageLoader.getInstance().displayImage(recommend.getImage(), holder.imageView,
                     App.getInstance().getThumbnailOptions());
             // Empty names or targets leave the text as it was, so a recycled row can show the
             // previous item's text.

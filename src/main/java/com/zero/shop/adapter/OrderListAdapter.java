@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.nostra13.universalimageloader.core.ImageLoaderManager;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.activity.LogisticsActivity;
 import com.zero.shop.activity.OrderDeatailActivity_V_1_1;
@@ -322,7 +322,7 @@ public class OrderListAdapter extends BaseAdapter {
 		viewHolder.orderNumberTv.setText("订单号: "+orderBean.getOrderNo());
 		viewHolder.goodNameTv.setText(orderItem.getTitle());
 		viewHolder.goodDesTv.setText(orderItem.getSkuPropName());
-		ImageLoaderManager.getInstance(context).displayImage(orderItem.getMainImg(), viewHolder.goodImage);
+		ImageLoader.getInstance().displayImage(orderItem.getMainImg(), viewHolder.goodImage);
 		// The price is turned into a string and formatted to two decimals for display.
 		String itemPrice = DecimalUtil.formatTwoDecimals(orderItem.getPrice()+"");
 		viewHolder.goodMoneyTv.setText("¥"+itemPrice);

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.activity.GoodDetailActivity;
 import com.zero.shop.activity.RecommendGoodsActivity;
@@ -83,7 +83,7 @@ public class RecommendAdapter2 extends BaseAdapter {
             holder = (RecommendViewHolder) view.getTag();
         }
         if (recommendGood != null) {
-            d_2.a(activity).a(recommendGood.getMainImg(), holder.imageView,
+            ImageLoader.getInstance().displayImage(recommendGood.getMainImg(), holder.imageView,
                     App.getInstance().getBitmapOptions());
             holder.titleView.setText(recommendGood.getTitle());
             // The market price shows only the whole part, e.g. "88.8" shows as "市场价¥88".

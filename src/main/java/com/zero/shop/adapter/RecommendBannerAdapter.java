@@ -11,7 +11,7 @@ import android.widget.ImageView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.activity.NiceGoodDetailActivity;
 import com.zero.shop.activity.RecommendGoodsActivity;
@@ -70,7 +70,7 @@ public class RecommendBannerAdapter extends BaseAdapter {
 		}else{
 			holder=(BannerImageHolder)convertView.getTag();
 		}
-		d_2.a(context).a(item.getImage(), holder.image, App.getInstance().getBitmapOptions());
+		ImageLoader.getInstance().displayImage(item.getImage(), holder.image, App.getInstance().getBitmapOptions());
 		
 		// A new listener is set on every bind, so a recycled view always opens the bean of its
 		// current position, never an earlier one.

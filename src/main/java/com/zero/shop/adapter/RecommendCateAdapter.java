@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.api.ApiClient;
 import com.zero.shop.bean.RecommendBean;
@@ -73,7 +73,7 @@ public class RecommendCateAdapter extends BaseAdapter
         }
         if(recommend != null)
         {
-            d_2.a(context).a(recommend.getImage(), holder.imageView, App.getInstance().getImageOptions());
+            ImageLoader.getInstance().displayImage(recommend.getImage(), holder.imageView, App.getInstance().getImageOptions());
             // An empty name leaves the previous text in place on a recycled view.
             if(!TextUtils.isEmpty(recommend.getName()))
                 holder.nameView.setText(recommend.getName());

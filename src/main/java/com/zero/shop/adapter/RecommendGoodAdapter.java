@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.bean.RecommendGoodDetailBean;
@@ -76,7 +76,7 @@ public class RecommendGoodAdapter extends BaseAdapter {
             holder = (RecommendGoodViewHolder) view.getTag();
         }
         if (recommendGood != null) {
-            d_2.a(activity).a(recommendGood.getMainImg(), holder.imageView,
+            ImageLoader.getInstance().displayImage(recommendGood.getMainImg(), holder.imageView,
                     App.getInstance().getBitmapOptions());
             holder.titleView.setText(recommendGood.getTitle());
             String marketPrice = DecimalUtil.formatOneDecimal(recommendGood.getMarketPrice() + "");

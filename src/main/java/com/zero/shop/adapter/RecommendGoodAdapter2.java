@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.bean.RecommendGoodDetailBean;
@@ -76,7 +76,7 @@ public class RecommendGoodAdapter2 extends BaseAdapter{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
 		if(good != null){
-			d_2.a(activity).a(good.getMainImg(), viewHolder.image, App.getInstance().getGoodImageOptions());
+			ImageLoader.getInstance().displayImage(good.getMainImg(), viewHolder.image, App.getInstance().getGoodImageOptions());
 			viewHolder.name.setText(good.getTitle());
 			String marketPrice = PriceUtil.formatPrice(good.getMarketPrice()+"");
 			if(marketPrice.contains(".")){

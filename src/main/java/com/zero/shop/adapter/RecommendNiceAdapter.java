@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.activity.NiceGoodDetailActivity;
 import com.zero.shop.activity.RecommendGoodsActivity;
@@ -95,7 +95,7 @@ public class RecommendNiceAdapter extends BaseAdapter {
 			holder.name.setText(title);
 			holder.price.setText(price);
 		}
-		com.nostra13.universalimageloader.core.d_2.a(context).a(
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
 				item.getImage(), holder.image,
 				App.getInstance().getBitmapOptions());
 

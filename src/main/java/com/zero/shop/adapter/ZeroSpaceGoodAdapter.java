@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.bean.GoodItemBean;
 import com.zero.shop.main.App;
@@ -66,7 +66,7 @@ public class ZeroSpaceGoodAdapter extends BaseAdapter{
 		}else{
 			viewHolder = (ViewHolder) convertView.getTag();
 		}
-		d_2.a(context).a(bean.getMainImg(), viewHolder.image, App.getInstance().getGoodImageOptions());
+		ImageLoader.getInstance().displayImage(bean.getMainImg(), viewHolder.image, App.getInstance().getGoodImageOptions());
 		viewHolder.name.setText(bean.getTitle());
 		viewHolder.oldPrice.setText("¥"+bean.getMarketPrice());
 		// The sale price is fixed at "0" for this list whatever the bean holds.

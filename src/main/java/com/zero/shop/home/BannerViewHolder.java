@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.google.gson.Gson;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.activity.NiceGoodDetailActivity;
 import com.zero.shop.activity.RecommendGoodsActivity;
@@ -90,7 +90,7 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
             imageView.setLayoutParams(new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.FILL_PARENT,
                     LinearLayout.LayoutParams.FILL_PARENT));
-            d_2.a(activity).a(recommends.get(j).getImage(), imageView,
+            ImageLoader.getInstance().displayImage(recommends.get(j).getImage(), imageView,
                     App.getInstance().getBitmapOptions());
             pageViews.add(imageView);
             // 默认选中第0个

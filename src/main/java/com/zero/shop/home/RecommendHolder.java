@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.activity.WebActivity;
 import com.zero.shop.api.ApiClient;
@@ -94,7 +94,7 @@ public class RecommendHolder extends RecyclerView.ViewHolder {
 				}
 			}
 			if (bean.getImage() != null) {
-				d_2.a(activity).a(
+				ImageLoader.getInstance().displayImage(
 						bean.getImage(),
 						qianggouImage, App.getInstance().getBitmapOptions());
 			}
@@ -113,7 +113,7 @@ public class RecommendHolder extends RecyclerView.ViewHolder {
 				}
 			}
 			if (bean.getImage() != null) {
-				d_2.a(activity).a(
+				ImageLoader.getInstance().displayImage(
 						bean.getImage(),
 						tuangouImage, App.getInstance().getBitmapOptions());
 			}
@@ -131,7 +131,7 @@ public class RecommendHolder extends RecyclerView.ViewHolder {
 				}
 			}
 			if (bean.getImage() != null) {
-				d_2.a(activity).a(
+				ImageLoader.getInstance().displayImage(
 						bean.getImage(),
 						gaofanImage, App.getInstance().getBitmapOptions());
 			}
@@ -150,7 +150,7 @@ public class RecommendHolder extends RecyclerView.ViewHolder {
 				}
 			}
 			if (bean.getImage() != null) {
-				d_2.a(activity).a(
+				ImageLoader.getInstance().displayImage(
 						bean.getImage(),
 						xinpinImage, App.getInstance().getBitmapOptions());
 			}
@@ -169,7 +169,7 @@ public class RecommendHolder extends RecyclerView.ViewHolder {
 				}
 			}
 			if (bean.getImage() != null) {
-				d_2.a(activity).a(
+				ImageLoader.getInstance().displayImage(
 						bean.getImage(),
 						tejiaImage, App.getInstance().getBitmapOptions());
 			}

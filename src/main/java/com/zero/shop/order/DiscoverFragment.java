@@ -42,7 +42,7 @@ public class DiscoverFragment extends Fragment {
     View coverView;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @android.support.a.z ViewGroup container, @android.support.a.z Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
         homeActivity = (HomeActivity) getActivity();
         //加载框架页面
         View rootView = LayoutInflater.from(homeActivity).inflate(R.layout.fragment_discover_v_1_layout, container, false);

@@ -45,8 +45,8 @@ public class DiscoverFragment3 extends Fragment{
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater,
-			@android.support.a.z ViewGroup container,
-			@android.support.a.z Bundle savedInstanceState) {
+			@android.support.annotation.Nullable ViewGroup container,
+			@android.support.annotation.Nullable Bundle savedInstanceState) {
 		// The activity must be captured before initViews, because the adapter is built from it.
 		activity = getActivity();		
 		// The view is inflated with a null parent, so layout params from the parent are not

@@ -46,7 +46,7 @@ class GoodsCallback extends AjaxCallBack{
 					owner.goodsGrid.setAdapter(owner.adapter);
 					if(refresh){
 						// Runs only for pull-to-refresh loads.
-						owner.goodsGrid.f();
+						owner.goodsGrid.onRefreshComplete();
 					}
 				}else{
 					owner.goodsList.addAll(newdata);

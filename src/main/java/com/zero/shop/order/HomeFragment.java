@@ -80,7 +80,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private int page = 1;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, @android.support.a.z ViewGroup container, @android.support.a.z Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @android.support.annotation.Nullable ViewGroup container, @android.support.annotation.Nullable Bundle savedInstanceState) {
         context = getActivity();
         homeActivity = (HomeActivity) getActivity();
         //加载框架页面

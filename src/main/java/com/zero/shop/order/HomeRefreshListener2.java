@@ -23,7 +23,7 @@ class HomeRefreshListener2 implements PullToRefreshBase.OnRefreshListener<Recycl
         homeFragment.goodsList.add(0, null);
         homeFragment.loadBanners();
         homeFragment.loadRecommend();
-        homeFragment.refreshView.f();
+        homeFragment.refreshView.onRefreshComplete();
     }
 
 }

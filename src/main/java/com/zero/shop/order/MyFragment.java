@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.zero.shop.R;
 import com.zero.shop.activity.CashMoneyActivity;
@@ -198,7 +198,7 @@ public class MyFragment extends Fragment implements View.OnClickListener {
                 headerImage.setImageResource(R.drawable.image_no_login);
             } else {
                 // Loads the avatar asynchronously, using the shared display options from App.
-                d_2.a(context).a(imgUrl, headerImage, App.getInstance().getListOptions());
+                ImageLoader.getInstance().displayImage(imgUrl, headerImage, App.getInstance().getListOptions());
             }
             if (userName.equals("")) {
                 // An empty nickname is shown as the literal text "null".

@@ -2,7 +2,7 @@ package com.zero.shop.order;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.a.z;
+import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,8 +41,8 @@ public class PriceFragment extends Fragment {
 	List<GoodItemBean> goods = new ArrayList<GoodItemBean>();
 
 	@Override
-	public View onCreateView(LayoutInflater inflater, @z ViewGroup container,
-			@z Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
+			@Nullable Bundle savedInstanceState) {
 		activity = getActivity();
 		View view = LayoutInflater.from(activity).inflate(
 				R.layout.fragment_nice_price_layout, container, false);

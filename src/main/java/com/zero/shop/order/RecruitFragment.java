@@ -25,7 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -124,8 +124,8 @@ public class RecruitFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public View onCreateView(LayoutInflater inflater,
-			@android.support.a.z ViewGroup container,
-			@android.support.a.z Bundle savedInstanceState) {
+			@android.support.annotation.Nullable ViewGroup container,
+			@android.support.annotation.Nullable Bundle savedInstanceState) {
 		context = getActivity();
 		rootView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.fragment_shoutu_layout, container, false);
@@ -221,7 +221,7 @@ public class RecruitFragment extends Fragment implements View.OnClickListener,
 	}
 	private void loadShareImage() {
 		String imgUrl = App.q + App.k;
-		d_2.a(context).a(imgUrl, new ShareImageListener(this));
+		ImageLoader.getInstance().loadImage(imgUrl, new ShareImageListener(this));
 	}
 
 	/**

@@ -22,6 +22,6 @@ class RecruitRefreshListener implements PullToRefreshBase.OnRefreshListener<Scro
         this.fragment.loadNewGoods();
         // Called right after the requests are sent, not when they finish; the requests are not
         // awaited.
-        this.fragment.refreshScrollView.f();
+        this.fragment.refreshScrollView.onRefreshComplete();
     }
 }

@@ -46,7 +46,7 @@ class SaleCallback extends AjaxCallBack{
 					owner.gridView.setAdapter(owner.adapter);
 					if(refresh){
 						// Runs only for pull-to-refresh loads.
-						owner.gridView.f();
+						owner.gridView.onRefreshComplete();
 					}
 				}else{
 					owner.goods.addAll(newdata);

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * HTML解码器，将HTML标签中的图片显示出来
@@ -23,7 +23,7 @@ public class HtmlImageGetter implements Html.ImageGetter {
     @Override
     public Drawable getDrawable(String source) {
         ImageDrawable drawable = new ImageDrawable();
-        d_2.a(context).a(source, new ImageLoadListener(this, drawable));
+        ImageLoader.getInstance().loadImage(source, new ImageLoadListener(this, drawable));
         return drawable;
     }
 }

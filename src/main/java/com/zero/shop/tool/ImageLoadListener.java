@@ -3,7 +3,7 @@ package com.zero.shop.tool;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class ImageLoadListener extends com.nostra13.universalimageloader.core.d.d {
+class ImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final HtmlImageGetter owner;
     private final ImageDrawable drawable;
 
@@ -14,7 +14,7 @@ class ImageLoadListener extends com.nostra13.universalimageloader.core.d.d {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         drawable.bitmap = loadedImage;
         drawable.setBounds(0, 0, loadedImage.getWidth(),
                 loadedImage.getHeight());

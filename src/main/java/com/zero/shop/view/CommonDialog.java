@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.activity.HomeActivity;
 import com.zero.shop.api.ApiClient;
@@ -177,7 +177,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
             nameText.setText(userName);
         }
         if (!TextUtils.isEmpty(userImg)) {
-            d_2.a(getContext()).a(userImg, headImage, App.getInstance().getThumbnailOptions());
+            ImageLoader.getInstance().displayImage(userImg, headImage, App.getInstance().getThumbnailOptions());
         }
         //二维码有效期：当前时间起二十天
         long time = System.currentTimeMillis() + 20 * 24 * 3600 * 1000L;
@@ -188,7 +188,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         }
         //二维码
         try {
-            d_2.a(activity2).a(filePath, twoCodeImage, App.getInstance().getListOptions());
+            ImageLoader.getInstance().displayImage(filePath, twoCodeImage, App.getInstance().getListOptions());
         } catch (Exception e) {
             e.printStackTrace();
         }
