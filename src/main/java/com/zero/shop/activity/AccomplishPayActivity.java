@@ -44,6 +44,7 @@ public class AccomplishPayActivity extends BaseActivity implements View.OnClickL
     private Boolean fromOrder;
     String status = "0";
     String qqNumber = "";
+    String commMoney;
     
     Bitmap shareBitmap = null;
 
@@ -156,6 +157,14 @@ public class AccomplishPayActivity extends BaseActivity implements View.OnClickL
 
     public void loadRecords(){
         ApiClient.getInstance().getRecommend("164", "1", "20", new AccomplishPayRecommendCallBack(this));
+    }
+
+    /**
+     * Called when the recommendation's sortOrder is 1: asks whether the order's commission can be
+     * received; AccomplishPayInfoCallBack then shows the red packet row.
+     */
+    void showRecommendInfo(){
+        loadOrderDetail();
     }
 
     public void loadOrderDetail(){

@@ -32,12 +32,12 @@ class AccomplishPayCallback extends AjaxCallBack {
             JSONObject jsonObject = new JSONObject(result);
             if(jsonObject.getString("code").equals("Success"))
             {
-                outer.receiveButton.setText("已领取");
-                outer.receivedLayout.setVisibility(View.VISIBLE);
+                outer.receiveText.setText("已领取");
+                outer.promptText.setVisibility(View.VISIBLE);
             }
             else
             {
-                outer.receiveButton.setClickable(true);
+                outer.receiveText.setClickable(true);
                 ToastUtil.showToast("领取失败");
             }
         }

@@ -31,9 +31,9 @@ class AccomplishPayInfoCallBack extends AjaxCallBack {
             if (code.equals("Success")) {
                 JSONObject msgObject = object.getJSONObject("msg");
                 accomplishPayActivity.commMoney = msgObject.getString("commmoney");
-                accomplishPayActivity.commLayout.setVisibility(View.VISIBLE);
+                accomplishPayActivity.redLayout.setVisibility(View.VISIBLE);
                 // Shown as the raw server string plus "元", e.g. "3.5元".
-                accomplishPayActivity.commMoneyTv.setText(accomplishPayActivity.commMoney + "元");
+                accomplishPayActivity.cashRed.setText(accomplishPayActivity.commMoney + "元");
             }
         } catch (Exception ignored) {
         }

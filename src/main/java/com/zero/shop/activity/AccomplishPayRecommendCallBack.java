@@ -34,21 +34,21 @@ class AccomplishPayRecommendCallBack extends AjaxCallBack{
 			// An empty list makes list.get(0) throw, and the outer catch then silently leaves the
 			// screen unchanged.
 			List<RecommendBean> list = gson.fromJson(resultEntity.getContent(),new AccomplishPayRecommendTypeToken(this).getType());
-	 	    activity.nameText.setText(list.get(0).getName());
+	 	    activity.nameRed.setText(list.get(0).getName());
 	 	    
 	 	   try {
 			// The QR code is 130dp square, converted to pixels for the current screen density.
-			activity.qrBitmap = QrCodeUtil.createQrCode(list.get(0).getImage(), DensityUtil.dip2px(activity, 130f),DensityUtil.dip2px(activity, 130f));
-			activity.qrImage .setImageBitmap(activity.qrBitmap);
+			activity.shareBitmap = QrCodeUtil.createQrCode(list.get(0).getImage(), DensityUtil.dip2px(activity, 130f),DensityUtil.dip2px(activity, 130f));
+			activity.shareImage.setImageBitmap(activity.shareBitmap);
 		} catch (WriterException e) {
 			e.printStackTrace();
 		}
 			// recObject is expected as "value|wechatId"; without a "|" str[1] throws and the rest
 			// of the block is skipped.
 			String[] str = list.get(0).getRecObject().split("\\|");
-			activity.recObject = str[0];
+			activity.qqNumber = str[0];
 			/** 微信号 */
-			activity.wechatText.setText("微信号："+str[1]);
+			activity.weixinText.setText("微信号："+str[1]);
 			// The recommendation block is shown only when sortOrder is 1.
 			if (list.get(0).getSortOrder() == 1) {
 				activity.showRecommendInfo();

@@ -153,7 +153,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
      * weighs 3 and fails. Nine CJK characters weigh 18 and pass, ten weigh 20 and fail. An empty
      * name weighs 0 and fails.
      */
-    private boolean isValidName(String name) {
+    boolean isValidName(String name) {
         if (!name.contains(" ")) {
             String regex = "[a-zA-Z0-9_\u4E00-\u9FA5]";
             Pattern p = Pattern.compile(regex);
@@ -187,7 +187,7 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
      * Accepts 11 digits: a 1, then 3x, 5x, 7x, 8x, 21, 45 or 47, then eight more digits, e.g.
      * "13812345678". Input is trimmed first, and the anchors make find() match the whole string.
      */
-    private boolean isValidPhone(String input) {
+    boolean isValidPhone(String input) {
         String check = "^[1]([3][0-9]{1}|21|[5][0-9]{1}|47|45|[7][0-9]{1}|[8][0-9]{1})[0-9]{8}$";
         Pattern regex = Pattern.compile(check);
         Matcher matcher = regex.matcher(input.trim());

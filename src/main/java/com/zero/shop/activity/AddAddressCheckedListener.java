@@ -11,15 +11,15 @@ class AddAddressCheckedListener implements CompoundButton.OnCheckedChangeListene
     }
 
     /**
-     * Keeps defaultFlag as "1" when checked and "0" when not, changing it only when it differs.
+     * Keeps selectedCode as "1" when checked and "0" when not, changing it only when it differs.
      */
     public void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            if (this.activity.defaultFlag.equals("0")) {
-                this.activity.defaultFlag = "1";
+            if (this.activity.selectedCode.equals("0")) {
+                this.activity.selectedCode = "1";
             }
-        } else if (this.activity.defaultFlag.equals("1")) {
-            this.activity.defaultFlag = "0";
+        } else if (this.activity.selectedCode.equals("1")) {
+            this.activity.selectedCode = "0";
         }
 
     }

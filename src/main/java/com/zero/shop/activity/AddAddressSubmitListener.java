@@ -17,7 +17,7 @@ class AddAddressSubmitListener implements View.OnClickListener {
         // below.
         String name = activity.nameEdit.getText().toString().trim();
         String mobile = activity.phoneEdit.getText().toString().trim();
-        String address = activity.detailAddressEdit.getText().toString().trim();
+        String address = activity.detailEdit.getText().toString().trim();
 
         // Checks run in screen order and stop at the first failure, so the user sees one toast at
         // a time.
@@ -38,15 +38,15 @@ class AddAddressSubmitListener implements View.OnClickListener {
         }
         // Province, city and area are set together by the city picker. All three share one prompt
         // because the user fixes any of them the same way.
-        if(activity.province.equals("")){
+        if(activity.provinceName.equals("")){
             Toast.makeText(activity, "请选择所在城市", Toast.LENGTH_LONG).show();
             return;
         }
-        if(activity.city.equals("")){
+        if(activity.cityName.equals("")){
             Toast.makeText(activity, "请选择所在城市", Toast.LENGTH_LONG).show();
             return;
         }
-        if(activity.area.equals("")){
+        if(activity.districtName.equals("")){
             Toast.makeText(activity, "请选择所在城市", Toast.LENGTH_LONG).show();
             return;
         }
@@ -56,7 +56,7 @@ class AddAddressSubmitListener implements View.OnClickListener {
             Toast.makeText(activity, "请输入详细地址", Toast.LENGTH_LONG).show();
             return;
         }else{
-            activity.saveAddress(name, mobile, activity.province, activity.city, activity.area, address,activity.status);
+            activity.saveAddress(name, mobile, activity.provinceName, activity.cityName, activity.districtName, address,activity.selectedCode);
         }
     }
 }

@@ -21,10 +21,10 @@ class AddressCitySelectListener implements View.OnClickListener {
     public void onClick(View v) {
         // These fields must be set before the dialog closes. Submit rejects the address while any
         // of them is still empty.
-        activity.addressCity = activity.cityPicker.getCity_string();
-        activity.province = activity.cityPicker.getProvince();
-        activity.city = activity.cityPicker.getCity();
-        activity.area = activity.cityPicker.getArea();
+        activity.cityCode = activity.cityPicker.getCity_string();
+        activity.provinceName = activity.cityPicker.getProvince();
+        activity.cityName = activity.cityPicker.getCity();
+        activity.districtName = activity.cityPicker.getArea();
         activity.cityInfoText.setTextColor(activity.getResources().getColor(R.color.text_color_good_des));
         activity.cityInfoText.setText(activity.cityPicker.getCity_string());
         activity.cityDialog.dismiss();

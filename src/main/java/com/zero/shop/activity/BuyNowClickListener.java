@@ -42,7 +42,7 @@ class BuyNowClickListener implements View.OnClickListener {
 
             MoneyBean moneyBean = new MoneyBean();
             // No discount; both post and total money take the SKU price, e.g. 59.9 for both.
-            moneyBean.setSaleMoney(0);
+            moneyBean.setSaleMoney(0d);
             moneyBean.setPostMoney(goodDetailActivity.sizeBean.getPrice());
             moneyBean.setTotalMoney(goodDetailActivity.sizeBean.getPrice());
             moneyBean.setGoodImage(goodDetailActivity.detail.getMainImg());

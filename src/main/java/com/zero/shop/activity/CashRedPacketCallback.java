@@ -9,7 +9,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 import org.json.JSONObject;
 
 // 显示领取红包
-class CashRedPacketCallback extends AjaxCallBack<Object> {
+class CashRedPacketCallback extends AjaxCallBack {
 
     final HomeActivity activity;
 

@@ -178,7 +178,7 @@ import java.util.List;
 	 * 根据索引完成tab的自动滚动
 	 * @param index 点中的tab的索引
 	 */
-	private void scrollToCategory(int index) {		
+	void scrollToCategory(int index) {		
 		//计算偏移量
 		//偏移量=[点中项的左边] - [滚动栏宽度的一半] + [点中项的宽度的一半]
 		int x = (categoryViews[index].getLeft() - this.getScrollCenter())
@@ -187,7 +187,7 @@ import java.util.List;
 		categoryScrollView.smoothScrollTo(x, 0);
 	}
 	
-	private void selectCategory(int index) {
+	void selectCategory(int index) {
 		//重置颜色
 		for (int i = 0; i < categoryTextViews.length; i++) {
 			if (i != index) {

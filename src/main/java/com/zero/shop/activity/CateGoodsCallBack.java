@@ -3,6 +3,7 @@ package com.zero.shop.activity;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.CateGoodBean;
 import com.zero.shop.bean.ResultEntity;
 import com.zero.shop.tool.LoadingDialog;
@@ -33,7 +34,7 @@ class CateGoodsCallBack extends AjaxCallBack {
         Gson gson = new Gson();
         try {
             ResultEntity entity = gson.fromJson(t, ResultEntity.class);
-            String content = entity.getContent();
+            JsonArray content = entity.getContent();
             List<CateGoodBean> beans = gson.fromJson(content, new CateGoodTypeToken(this).getType());
             List<CateGoodBean> tempList = new ArrayList<CateGoodBean>();
             if (beans != null && beans.size() > 0) {
@@ -48,7 +49,7 @@ class CateGoodsCallBack extends AjaxCallBack {
                 } else {
                     activity.goodsList.addAll(tempList);
                 }
-                activity.goodsAdapter.setData(activity.goodsList);
+                activity.goodsAdapter.setCateGoods(activity.goodsList);
                 if (activity.pageNumber == 1) {
                     activity.goodsGridView.setAdapter(activity.goodsAdapter);
                     activity.goodsGridView.setVisibility(View.VISIBLE);

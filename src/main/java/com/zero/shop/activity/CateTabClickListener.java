@@ -14,7 +14,7 @@ class CateTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.resetCateView(v.getId());
-        activity.onTabClick(v.getId());
+        activity.selectCategory(v.getId());
+        activity.scrollToCategory(v.getId());
     }
 }

@@ -1,6 +1,7 @@
 package com.zero.shop.activity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.ResultEntity;
 import com.zero.shop.tool.LoadingDialog;
 
@@ -33,7 +34,7 @@ class CategoryCallback extends AjaxCallBack<String> {
 
 			Gson gson = new Gson();
 			ResultEntity resultEntity = gson.fromJson(result, ResultEntity.class);
-			String content = resultEntity.getContent();
+			JsonArray content = resultEntity.getContent();
 			Type type = new CategoryTypeToken(this).getType();
 			activity.subCategories = gson.fromJson(content, type);
 			if (activity.subCategories != null && activity.subCategories.size() > 0) {
@@ -64,7 +65,7 @@ class CategoryCallback extends AjaxCallBack<String> {
 
 				// The adapter receives the padded list, so it must draw null entries as blank
 				// cells.
-				activity.goodsAdapter.setData(activity.subCategories);
+				activity.goodsAdapter.setItems(activity.subCategories);
 				activity.goodsGrid.setAdapter(activity.goodsAdapter);
 			}
 		} catch (Exception e) {

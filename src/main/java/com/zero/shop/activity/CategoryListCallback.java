@@ -3,6 +3,7 @@ package com.zero.shop.activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.CateLeftBean;
 import com.zero.shop.bean.ResultEntity;
 
@@ -32,7 +33,7 @@ class CategoryListCallback extends AjaxCallBack<String> {
 		try {
 			Gson gson = new Gson();
 			ResultEntity resultEntity = gson.fromJson(result, ResultEntity.class);
-			String content = resultEntity.getContent();
+			JsonArray content = resultEntity.getContent();
 			Type type = new CategoryListTypeToken(this).getType();
 			List<CateLeftBean> categories = gson.fromJson(content, type);
 			if (categories != null && categories.size() > 0) {

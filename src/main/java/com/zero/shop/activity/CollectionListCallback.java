@@ -49,7 +49,7 @@ class CollectionListCallback extends AjaxCallBack {
                     activity.goodsList.addAll(list);
                 }
                 // The adapter is given the full accumulated list, not just the new page.
-                activity.collectionAdapter.setData(activity.goodsList);
+                activity.collectionAdapter.setGoods(activity.goodsList);
                 activity.collectionAdapter.notifyDataSetChanged();
 
             } else if (activity.pageNo == 1) {

@@ -28,7 +28,7 @@ class ColorSizeLoader implements Runnable {
                 new SizeListTypeToken(this).getType());
         // The size list goes into colorAdapter, which this screen reuses for sizes once a colour
         // is chosen.
-        colorSelectCallback.goodDetailActivity.colorAdapter.setColors(sizeList);
+        colorSelectCallback.goodDetailActivity.colorAdapter.setItems(sizeList);
         // The first SKU is preselected, whatever its stock.
         colorSelectCallback.goodDetailActivity.colorAdapter.setSelection(0, true);
         colorSelectCallback.goodDetailActivity.colorGrid.setAdapter(colorSelectCallback.goodDetailActivity.colorAdapter);

@@ -39,7 +39,7 @@ class ColorSkuRunnable implements Runnable {
                 bean.getItemSkuModelList(),
                 new SizeListTypeToken2(this).getType());
         // 设置尺寸适配器
-        outer.activity.colorAdapter.setColors(sizeList);
+        outer.activity.colorAdapter.setItems(sizeList);
         // Choosing a colour resets the selection to the first size.
         outer.activity.colorAdapter.setSelection(0, true);
         outer.activity.colorGrid.setAdapter(outer.activity.colorAdapter);

@@ -14,8 +14,8 @@ class CountdownTask extends TimerTask {
 
     @Override
     public void run() {
-        activity.getResultTime(activity.pid);
-        activity.getResultStatus(activity.pid, activity.isFromDone);
+        activity.requestProgress(activity.pid);
+        activity.requestStatus(activity.pid, activity.isFromDone);
     }
 
 }

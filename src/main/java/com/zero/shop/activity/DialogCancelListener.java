@@ -16,9 +16,9 @@ class DialogCancelListener
     @Override
     public void onCancel(DialogInterface paramDialogInterface)
     {
-        // The selection is cleared only while subtitle is empty; once it has text, a cancelled
+        // The selection is cleared only while extraInfo is empty; once it has text, a cancelled
         // dialog keeps the chosen color and size.
-        if (TextUtils.isEmpty(this.activity.subtitle))
+        if (TextUtils.isEmpty(this.activity.extraInfo))
         {
             this.activity.selectedColor = null;
             this.activity.selectedSize = null;

@@ -168,7 +168,7 @@ public class EditAddress extends BaseActivity implements View.OnClickListener {
 	/**
 	 * 判断收货人姓名是否合法
 	 */
-	private boolean isValidName(String name) {
+	boolean isValidName(String name) {
 		boolean isValid = false;
 
 		// Any space fails the name, and because trim is never called, leading or trailing spaces
@@ -213,7 +213,7 @@ public class EditAddress extends BaseActivity implements View.OnClickListener {
 		return isValid;
 	}
 
-	private boolean isValidPhone(String phone) {
+	boolean isValidPhone(String phone) {
 		// An 11-digit number starting with 1 is accepted when its second and third digits are 3x,
 		// 5x, 7x, 8x, 21, 45 or 47.
 		Pattern p = Pattern

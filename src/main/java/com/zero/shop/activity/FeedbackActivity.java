@@ -123,7 +123,7 @@ public class FeedbackActivity extends BaseActivity implements
 				new FeedbackSubmitCallBack(FeedbackActivity.this));
 	}
 
-	private void showSignDialog(Context context) {
+	void showSignDialog(Context context) {
 		try {
 			// The dialog is built once and reused on later calls, so its view and listener are
 			// wired only the first time.

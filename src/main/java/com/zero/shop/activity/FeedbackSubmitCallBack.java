@@ -31,7 +31,7 @@ class FeedbackSubmitCallBack extends AjaxCallBack {
             String code = object.getString("code");
             if (code.equals("Success")) {
                 // Only a "Success" code calls the success handler; other codes toast a failure.
-                FeedbackActivity.onSubmitSuccess(feedbackActivity, feedbackActivity);
+                feedbackActivity.showSignDialog(feedbackActivity);
             } else {
                 ToastUtil.showToast("提交失败");
             }

@@ -96,6 +96,7 @@ public class GoodDetailActivity extends SlideBackActivity implements View.OnClic
 	HorizontalRecommendAdapter horizontalAdapter;
 	List<RecommendBean> recommends = new ArrayList<RecommendBean>();
 	TextView chooseTv;
+	String selectedText;
 	private ImageView backIv;
 	private TextView shareTv;
 
@@ -299,7 +300,7 @@ public class GoodDetailActivity extends SlideBackActivity implements View.OnClic
 		ApiClient.getInstance().getItem(recId + "", new GoodDetailInfoCallback(this));
 	}
 
-	private void fillDetail(GoodDetailBean detail, Gson gson) {
+	void fillDetail(GoodDetailBean detail, Gson gson) {
 		// 填充界面
 		if (detail.getIsCollect() == 1) {
 			collectIv.setBackgroundResource(R.drawable.top_collect_success);
@@ -640,10 +641,10 @@ public class GoodDetailActivity extends SlideBackActivity implements View.OnClic
 	 * still goes to target with whatever media was set before. detail must be loaded, or this
 	 * throws.
 	 */
-	private void shareToPlatform(int platform, SHARE_MEDIA target) {
-		// The link is built by concatenating App.userLevel and App.userEmail, followed by the item
+	void shareToPlatform(int platform, SHARE_MEDIA target) {
+		// The link is built by concatenating App.shareBaseUrl and App.sharePagePath, followed by the item
 		// id, a fixed Cid of 2 and the current user id.
-		String url = App.userLevel + App.userEmail + "?ItemId=" + detail.getItemId() + "&Cid=2" + "&userid="
+		String url = App.shareBaseUrl + App.sharePagePath + "?ItemId=" + detail.getItemId() + "&Cid=2" + "&userid="
 				+ App.currentUserId;
 		String title = detail.getTitle();
 		String imgUrl = detail.getMainImg();

@@ -39,7 +39,7 @@ class GoodsListCallback extends AjaxCallBack {
             if ((localList != null) && (localList.size() > 0))
             {
                 this.activity.recommendList = localList;
-                this.activity.needKnowAdapter.setData(localList);
+                this.activity.needKnowAdapter.setRecommends(localList);
                 this.activity.needKnowAdapter.notifyDataSetChanged();
             }
         } catch (Exception ignored) {

@@ -37,8 +37,8 @@ class GroupInfoCallBack extends AjaxCallBack {
                     // groupId set first.
                     activity.ctItemId = msg.getInt("citemid") + "";
                     activity.groupId = msg.getInt("pid") + "";
-                    activity.getRecommendList(activity.groupId);
-                    activity.getGroupStatus(activity.groupId, showLoading);
+                    activity.requestOtherGroups(activity.groupId);
+                    activity.loadGroupStatus(activity.groupId, showLoading);
                 }
             }
         } catch (Exception e) {

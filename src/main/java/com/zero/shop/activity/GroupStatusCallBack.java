@@ -80,7 +80,7 @@ class GroupStatusCallBack extends AjaxCallBack {
 
                     if (!TextUtils.isEmpty(diyitem)) {
 
-                        activity.updateDiyStatus(diyitem);
+                        activity.showOtherGroups(diyitem);
                     }
                 }
             }

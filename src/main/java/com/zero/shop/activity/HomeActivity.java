@@ -114,7 +114,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
     String unusedText3 = "";
     String unusedText4 = "";
 
-    final Handler handler = new HomeHandler(this);
+    final Handler handler = new HomeUpdateHandler(this);
     private BackToTopListener backToTopListener;
     private TopClickListener topClickListener;
     private ImageView backToTopView;
@@ -420,7 +420,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
     }
 
     // 底部tab点击切换
-    private void selectTab(int i) {
+    void selectTab(int i) {
         viewPager.setCurrentItem(i);
         resetTabIcons();
         switch (i) {
@@ -645,7 +645,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
      * Re-enables every tab, then disables only the current one. A value outside 0..3 leaves all
      * four enabled.
      */
-    private void updateTabEnabled(int i) {
+    void updateTabEnabled(int i) {
         oneLayout.setEnabled(true);
         twoLayout.setEnabled(true);
         threeLayout.setEnabled(true);
@@ -676,7 +676,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
         if (apprenticeDialog == null) {
             LayoutInflater inflater = LayoutInflater.from(activity);
             View view = inflater.inflate(R.layout.dialog_apprentice, null);
-            view.findViewById(R.id.off).setOnClickListener(new HomeApprenticeOffClickListener(this));
+            view.findViewById(R.id.off).setOnClickListener(new HomePopupDismissListener(this));
             apprenticeDialog = new Dialog(activity, R.style.dialog_untran);
             apprenticeDialog.setContentView(view);
         }
@@ -691,7 +691,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
             // The amount shown is App.redReward followed by the yuan sign, read at first inflation
             // only.
             moneyText.setText(new StringBuilder(String.valueOf(App.redReward)).append("元").toString());
-            view.findViewById(R.id.see_now_tv).setOnClickListener(new HomeSeeNowClickListener(this));
+            view.findViewById(R.id.see_now_tv).setOnClickListener(new HomeDialogCloseListener(this));
             firstPromptDialog = new Dialog(activity, R.style.dialog_untran);
             firstPromptDialog.setContentView(view);
         }

@@ -15,8 +15,8 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
      */
     public void onPageSelected(int position) {
         if (!this.activity.tabClicked) {
-            HomeActivity.access$7600(this.activity, position);
-            HomeActivity.access$7700(this.activity, position);
+            this.activity.selectTab(position);
+            this.activity.updateTabEnabled(position);
         }
     }
 

@@ -67,7 +67,7 @@ class HomeRecommendCallback extends AjaxCallBack {
                 String price =  DecimalUtil.formatTwoDecimals(good.getSalePrice()+"");
                 // pendingCount stores the item id later opened by the dialog click listeners.
                 outer.pendingCount = good.getItemId();
-                outer.goodPrice.setText("¥"+price);
+                outer.goodMoneyText.setText("¥"+price);
                 outer.goodSaleNumber.setText("市场价¥"+good.getMarketPrice());
             }
             else
@@ -79,7 +79,7 @@ class HomeRecommendCallback extends AjaxCallBack {
                 ImageLoader.getInstance().displayImage(list1.get(0).getImage(), outer.goodImage, App.getInstance().getHomeOptions());
                 outer.goodName.setText(list1.get(0).getName());
                 String price =  DecimalUtil.formatTwoDecimals(good.getSalePrice() + "");
-                outer.goodPrice.setText("¥"+price);
+                outer.goodMoneyText.setText("¥"+price);
                 outer.pendingCount = good.getItemId();
                 outer.goodSaleNumber.setText("市场价¥"+good.getMarketPrice());
             }

@@ -1,6 +1,7 @@
 package com.zero.shop.activity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.bean.ResultEntity;
@@ -12,7 +13,7 @@ import java.util.List;
 import net.tsz.afinal.http.AjaxCallBack;
 
 // 首页红包
-class HomeRecommendCallback2 extends AjaxCallBack<Object> {
+class HomeRecommendCallback2 extends AjaxCallBack {
 
     /**
      * Every callback keeps a reference to its owning activity so results can be written straight
@@ -42,20 +43,20 @@ class HomeRecommendCallback2 extends AjaxCallBack<Object> {
 
         try {
             ResultEntity entity = (ResultEntity) gson.fromJson(json, ResultEntity.class);
-            String content = entity.getContent();
+            JsonArray content = entity.getContent();
             // The type token keeps the List<RecommendBean> element type, which Gson needs to build
             // typed beans instead of maps.
             Type listType = new com.zero.shop.activity.HomeRecommendTypeToken(this).getType();
             List list = (List) gson.fromJson(content, listType);
             if (list != null && list.size() > 0) {
                 ImageLoader.getInstance().displayImage(((RecommendBean) list.get(0)).getImage(), this.activity.activityRedIcon, App.getInstance().getBitmapOptions());
-                this.activity.redIconName = ((RecommendBean) list.get(0)).getName();
-                this.activity.redIconRecObject = ((RecommendBean) list.get(0)).getRecObject();
+                this.activity.redTitle = ((RecommendBean) list.get(0)).getName();
+                this.activity.redUrl = ((RecommendBean) list.get(0)).getRecObject();
                 // 0 is View.VISIBLE, and 8 below is View.GONE, so an empty result takes up no
                 // layout space.
                 this.activity.activityRedIcon.setVisibility(0);
             } else {
-                this.activity.redIconEmpty = true;
+                this.activity.redHidden = true;
                 this.activity.activityRedIcon.setVisibility(8);
             }
         } catch (Exception e) {

@@ -3,6 +3,7 @@ package com.zero.shop.activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.bean.ResultEntity;
 import com.zero.shop.tool.DensityUtil;
@@ -38,7 +39,7 @@ class HomeRecommendCallback3 extends AjaxCallBack {
         super.onSuccess(s);
         try {
             Gson gson = new Gson();
-            String content2 = ((ResultEntity) gson.fromJson(s, ResultEntity.class)).getContent();
+            JsonArray content2 = ((ResultEntity) gson.fromJson(s, ResultEntity.class)).getContent();
             // The recommendation list is JSON nested as a string inside the envelope's content
             // field, so it is parsed a second time.
             List list = (List) gson.fromJson(content2, (new HomeRecommendTypeToken2(this)).getType());
@@ -59,43 +60,43 @@ class HomeRecommendCallback3 extends AjaxCallBack {
                                 // The URL is saved before the download starts, so a failed
                                 // download is retried on a later run only because the local file
                                 // check still fails.
-                                if (!PrefUtil.getStringOrEmpty("home_one_cach_url").equals(recommendbean.getImage()) || !LoadActivity.hasLocalFile(activity, "home_one.png")) {
+                                if (!PrefUtil.getStringOrEmpty("home_one_cach_url").equals(recommendbean.getImage()) || !activity.hasLocalFile("home_one.png")) {
                                     PrefUtil.saveStringValue("home_one_cach_url", recommendbean.getImage());
                                     // Icons are requested at 25 dp square; the pixel size depends
                                     // on screen density, for example 50 px at density 2.0.
                                     activity.displayImage(recommendbean.getImage(), "home_one.png", DensityUtil.dp2px(activity, 25F), DensityUtil.dp2px(activity, 25F));
                                 }
-                            } else if (recommendbean.getRecObject().equals("1") && (!PrefUtil.getStringOrEmpty("home_one_cach_url_n").equals(recommendbean.getImage()) || !LoadActivity.hasLocalFile(activity, "home_one_n.png"))) {
+                            } else if (recommendbean.getRecObject().equals("1") && (!PrefUtil.getStringOrEmpty("home_one_cach_url_n").equals(recommendbean.getImage()) || !activity.hasLocalFile("home_one_n.png"))) {
                                 PrefUtil.saveStringValue("home_one_cach_url_n", recommendbean.getImage());
                                 activity.displayImage(recommendbean.getImage(), "home_one_n.png", DensityUtil.dp2px(activity, 25F), DensityUtil.dp2px(activity, 25F));
                             }
                         } else if (recommendbean.getSortOrder() == 2) {
                             if (recommendbean.getRecObject().equals("2")) {
-                                if (!PrefUtil.getStringOrEmpty("home_two_cach_url").equals(recommendbean.getImage()) || !LoadActivity.hasLocalFile(activity, "home_two.png")) {
+                                if (!PrefUtil.getStringOrEmpty("home_two_cach_url").equals(recommendbean.getImage()) || !activity.hasLocalFile("home_two.png")) {
                                     PrefUtil.saveStringValue("home_two_cach_url", recommendbean.getImage());
                                     activity.displayImage(recommendbean.getImage(), "home_two.png", DensityUtil.dp2px(activity, 25F), DensityUtil.dp2px(activity, 25F));
                                 }
-                            } else if (recommendbean.getRecObject().equals("1") && (!PrefUtil.getStringOrEmpty("home_two_cach_url_n").equals(recommendbean.getImage()) || !LoadActivity.hasLocalFile(activity, "home_two_n.png"))) {
+                            } else if (recommendbean.getRecObject().equals("1") && (!PrefUtil.getStringOrEmpty("home_two_cach_url_n").equals(recommendbean.getImage()) || !activity.hasLocalFile("home_two_n.png"))) {
                                 PrefUtil.saveStringValue("home_two_cach_url_n", recommendbean.getImage());
                                 activity.displayImage(recommendbean.getImage(), "home_two_n.png", DensityUtil.dp2px(activity, 25F), DensityUtil.dp2px(activity, 25F));
                             }
                         } else if (recommendbean.getSortOrder() == 3) {
                             if (recommendbean.getRecObject().equals("2")) {
-                                if (!PrefUtil.getStringOrEmpty("home_three_cach_url").equals(recommendbean.getImage()) || !LoadActivity.hasLocalFile(activity, "home_three.png")) {
+                                if (!PrefUtil.getStringOrEmpty("home_three_cach_url").equals(recommendbean.getImage()) || !activity.hasLocalFile("home_three.png")) {
                                     PrefUtil.saveStringValue("home_three_cach_url", recommendbean.getImage());
                                     activity.displayImage(recommendbean.getImage(), "home_three.png", DensityUtil.dp2px(activity, 25F), DensityUtil.dp2px(activity, 25F));
                                 }
-                            } else if (recommendbean.getRecObject().equals("1") && (!PrefUtil.getStringOrEmpty("home_three_cach_url_n").equals(recommendbean.getImage()) || !LoadActivity.hasLocalFile(activity, "home_three_n.png"))) {
+                            } else if (recommendbean.getRecObject().equals("1") && (!PrefUtil.getStringOrEmpty("home_three_cach_url_n").equals(recommendbean.getImage()) || !activity.hasLocalFile("home_three_n.png"))) {
                                 PrefUtil.saveStringValue("home_three_cach_url_n", recommendbean.getImage());
                                 activity.displayImage(recommendbean.getImage(), "home_three_n.png", DensityUtil.dp2px(activity, 25F), DensityUtil.dp2px(activity, 25F));
                             }
                         } else if (recommendbean.getSortOrder() == 4) {
                             if (recommendbean.getRecObject().equals("2")) {
-                                if (!PrefUtil.getStringOrEmpty("home_four_cach_url").equals(recommendbean.getImage()) || !LoadActivity.hasLocalFile(activity, "home_four.png")) {
+                                if (!PrefUtil.getStringOrEmpty("home_four_cach_url").equals(recommendbean.getImage()) || !activity.hasLocalFile("home_four.png")) {
                                     PrefUtil.saveStringValue("home_four_cach_url", recommendbean.getImage());
                                     activity.displayImage(recommendbean.getImage(), "home_four.png", DensityUtil.dp2px(activity, 25F), DensityUtil.dp2px(activity, 25F));
                                 }
-                            } else if (recommendbean.getRecObject().equals("1") && (!PrefUtil.getStringOrEmpty("home_four_cach_url_n").equals(recommendbean.getImage()) || !LoadActivity.hasLocalFile(activity, "home_four_n.png"))) {
+                            } else if (recommendbean.getRecObject().equals("1") && (!PrefUtil.getStringOrEmpty("home_four_cach_url_n").equals(recommendbean.getImage()) || !activity.hasLocalFile("home_four_n.png"))) {
                                 PrefUtil.saveStringValue("home_four_cach_url_n", recommendbean.getImage());
                                 activity.displayImage(recommendbean.getImage(), "home_four_n.png", DensityUtil.dp2px(activity, 25F), DensityUtil.dp2px(activity, 25F));
                             }

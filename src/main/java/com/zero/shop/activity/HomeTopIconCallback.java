@@ -3,6 +3,7 @@ package com.zero.shop.activity;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.bean.ResultEntity;
 import com.zero.shop.tool.DensityUtil;
@@ -15,7 +16,7 @@ import java.util.List;
 import net.tsz.afinal.http.AjaxCallBack;
 
 // 异步加载首页顶部的图标
-class HomeTopIconCallback extends AjaxCallBack<Object> {
+class HomeTopIconCallback extends AjaxCallBack {
 
     final LoadActivity activity;
 
@@ -38,7 +39,7 @@ class HomeTopIconCallback extends AjaxCallBack<Object> {
         try {
             Gson gson = new Gson();
             ResultEntity entity = (ResultEntity) gson.fromJson(json, ResultEntity.class);
-            String content = entity.getContent();
+            JsonArray content = entity.getContent();
             Type listType = new HomeTopIconTypeToken(this).getType();
             List list = (List) gson.fromJson(content, listType);
             if (list != null && list.size() > 0) {
@@ -53,7 +54,7 @@ class HomeTopIconCallback extends AjaxCallBack<Object> {
                             // A slot is downloaded again when its URL changed or its cached file
                             // is missing.
                             if (!cachedUrl.equals(bean.getImage())
-                                    || !LoadActivity.access$5600(this.activity, "home_top_one.png")) {
+                                    || !this.activity.hasLocalFile("home_top_one.png")) {
                                 // The URL is stored before the download starts.
                                 PrefUtil.saveStringValue("home_top_one_cach_url", bean.getImage());
                                 // Icons are decoded at 45x43 dp, converted to pixels for the
@@ -66,7 +67,7 @@ class HomeTopIconCallback extends AjaxCallBack<Object> {
                         } else if (bean.getSortOrder() == 2) {
                             cachedUrl = PrefUtil.getStringOrEmpty("home_top_two_cach_url");
                             if (!cachedUrl.equals(bean.getImage())
-                                    || !LoadActivity.access$5600(this.activity, "home_top_two.png")) {
+                                    || !this.activity.hasLocalFile("home_top_two.png")) {
                                 PrefUtil.saveStringValue("home_top_two_cach_url", bean.getImage());
                                 this.activity.displayImage(bean.getImage(),
                                         "home_top_two.png",
@@ -76,7 +77,7 @@ class HomeTopIconCallback extends AjaxCallBack<Object> {
                         } else if (bean.getSortOrder() == 3) {
                             cachedUrl = PrefUtil.getStringOrEmpty("home_top_three_cach_url");
                             if (!cachedUrl.equals(bean.getImage())
-                                    || !LoadActivity.access$5600(this.activity, "home_top_three.png")) {
+                                    || !this.activity.hasLocalFile("home_top_three.png")) {
                                 PrefUtil.saveStringValue("home_top_three_cach_url", bean.getImage());
                                 this.activity.displayImage(bean.getImage(),
                                         "home_top_three.png",
@@ -86,7 +87,7 @@ class HomeTopIconCallback extends AjaxCallBack<Object> {
                         } else if (bean.getSortOrder() == 4) {
                             cachedUrl = PrefUtil.getStringOrEmpty("home_top_four_cach_url");
                             if (!cachedUrl.equals(bean.getImage())
-                                    || !LoadActivity.access$5600(this.activity, "home_top_four.png")) {
+                                    || !this.activity.hasLocalFile("home_top_four.png")) {
                                 PrefUtil.saveStringValue("home_top_four_cach_url", bean.getImage());
                                 this.activity.displayImage(bean.getImage(),
                                         "home_top_four.png",
@@ -101,19 +102,19 @@ class HomeTopIconCallback extends AjaxCallBack<Object> {
                     if (bean.getSortOrder() == 1) {
                         PrefUtil.saveStringValue("home_top_one_name", bean.getName());
                         PrefUtil.saveStringValue("home_top_one_rec", bean.getRecObject());
-                        PrefUtil.saveString("home_top_one_type", bean.getType());
+                        PrefUtil.saveInt("home_top_one_type", bean.getType());
                     } else if (bean.getSortOrder() == 2) {
                         PrefUtil.saveStringValue("home_top_two_name", bean.getName());
                         PrefUtil.saveStringValue("home_top_two_rec", bean.getRecObject());
-                        PrefUtil.saveString("home_top_two_type", bean.getType());
+                        PrefUtil.saveInt("home_top_two_type", bean.getType());
                     } else if (bean.getSortOrder() == 3) {
                         PrefUtil.saveStringValue("home_top_three_name", bean.getName());
                         PrefUtil.saveStringValue("home_top_three_rec", bean.getRecObject());
-                        PrefUtil.saveString("home_top_three_type", bean.getType());
+                        PrefUtil.saveInt("home_top_three_type", bean.getType());
                     } else if (bean.getSortOrder() == 4) {
                         PrefUtil.saveStringValue("home_top_four_name", bean.getName());
                         PrefUtil.saveStringValue("home_top_four_rec", bean.getRecObject());
-                        PrefUtil.saveString("home_top_four_type", bean.getType());
+                        PrefUtil.saveInt("home_top_four_type", bean.getType());
                     }
                 }
 

@@ -4,7 +4,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 
 import org.json.JSONObject;
 
-class HomeUpdateCallback extends AjaxCallBack<Object> {
+class HomeUpdateCallback extends AjaxCallBack {
 
     final HomeActivity activity;
 

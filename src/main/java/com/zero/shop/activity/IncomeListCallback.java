@@ -1,6 +1,7 @@
 package com.zero.shop.activity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.ResultEntity;
 
 import java.util.List;
@@ -27,7 +28,7 @@ class IncomeListCallback extends AjaxCallBack {
         super.onSuccess(s);
         try {
             Gson gson = new Gson();
-            String content2 = ((ResultEntity) gson.fromJson(s, ResultEntity.class)).getContent();
+            JsonArray content2 = ((ResultEntity) gson.fromJson(s, ResultEntity.class)).getContent();
             // The list is JSON stored as a string in the envelope's content field, so it needs a
             // second parse.
             List list = (List) gson.fromJson(content2, (new IncomeListTypeToken(this)).getType());

@@ -10,7 +10,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 
 import org.json.JSONObject;
 
-class JingDongPayOrderCallback extends AjaxCallBack<Object> {
+class JingDongPayOrderCallback extends AjaxCallBack {
 
     final JingDongPayActivity activity;
 

@@ -1,6 +1,7 @@
 package com.zero.shop.activity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.KeywordBean;
 import com.zero.shop.bean.ResultEntity;
 
@@ -31,7 +32,7 @@ class KeywordCallback extends AjaxCallBack<String> {
 		Gson gson = new Gson();
 		try {
 			ResultEntity resultEntity = gson.fromJson(result, ResultEntity.class);
-			String content = resultEntity.getContent();
+			JsonArray content = resultEntity.getContent();
 
 			Type type = new KeywordTypeToken(this).getType();
 			List<KeywordBean> keywordBeans = gson.fromJson(content, type);

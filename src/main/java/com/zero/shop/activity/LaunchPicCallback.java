@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.bean.ResultEntity;
 import com.zero.shop.tool.PrefUtil;
@@ -14,7 +15,7 @@ import java.util.List;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
-class LaunchPicCallback extends AjaxCallBack<Object> {
+class LaunchPicCallback extends AjaxCallBack {
 
     final LoadActivity activity;
 
@@ -36,7 +37,7 @@ class LaunchPicCallback extends AjaxCallBack<Object> {
         try {
             Gson gson = new Gson();
             ResultEntity entity = (ResultEntity) gson.fromJson(json, ResultEntity.class);
-            String content = entity.getContent();
+            JsonArray content = entity.getContent();
             Type listType = new LaunchPicTypeToken(this).getType();
             List list = (List) gson.fromJson(content, listType);
             if (list != null && list.size() > 0) {
@@ -46,7 +47,7 @@ class LaunchPicCallback extends AjaxCallBack<Object> {
                     if (!TextUtils.isEmpty(bean.getImage())) {
                         String cachedUrl = PrefUtil.getStringOrEmpty("launch_pic_cach_url");
                         // skip the download when the same picture is already cached
-                        if (!bean.getImage().equals(cachedUrl) || !LoadActivity.access$5600(this.activity, "launchpic.png")) {
+                        if (!bean.getImage().equals(cachedUrl) || !this.activity.hasLocalFile("launchpic.png")) {
                             // The URL is stored before the download, so a failed download is
                             // retried only if the file check fails.
                             PrefUtil.saveStringValue("launch_pic_cach_url", bean.getImage());

@@ -172,7 +172,7 @@ public class LoadActivity extends FragmentActivity implements OnClickListener {
 	}
 	
 	// Checks for a file with the given name in the home cache directory.
-	private boolean hasLocalFile(String name)
+	boolean hasLocalFile(String name)
 	{
 		String filePath = AppConstants.HomeCacheKeys.CACHE_DIR + "/" + name;
 		File file = new File(filePath);
@@ -212,14 +212,14 @@ public class LoadActivity extends FragmentActivity implements OnClickListener {
 
 	// Only the first item of the recommendation is used for the price. An empty or unparsable item
 	// list throws, the catch swallows it, and nothing is saved.
-	private void saveRecommend(RecommendBean mRecommend) {
+	void saveRecommend(RecommendBean mRecommend) {
 		try {
 			Gson gson = new Gson();
 			List<RecommendGoodDetailBean> informations = new ArrayList<RecommendGoodDetailBean>();
 			informations = gson.fromJson(mRecommend.getItems(), new LoadRecommendGoodTypeToken(LoadActivity.this).getType());
 			String salePrice=""+informations.get(0).getSalePrice();
 			// The sale price is formatted to two decimals before it is stored in prefs and in
-			// App.Y.
+			// App.sharePrice.
 			salePrice=DecimalUtil.formatTwoDecimals(salePrice);
 			PrefUtil.saveStringValue("shoutuImage", mRecommend.getImage());
 			PrefUtil.saveStringValue("shoutuContent", mRecommend.getName());
@@ -228,11 +228,11 @@ public class LoadActivity extends FragmentActivity implements OnClickListener {
 
 			// Prefs are written before the App fields, so a failure partway can leave the two out
 			// of step.
-			App.U=mRecommend.getImage();
-			App.V=mRecommend.getName();
+			App.shareImageUrl=mRecommend.getImage();
+			App.shareTitle=mRecommend.getName();
 			App.W=" ";
-			App.X=mRecommend.getRecObject();
-			App.Y=salePrice;
+			App.shareItemId=mRecommend.getRecObject();
+			App.sharePrice=salePrice;
 		}catch (Exception e){
 			e.printStackTrace();
 		}
@@ -269,15 +269,15 @@ public class LoadActivity extends FragmentActivity implements OnClickListener {
 		return str;
 	}
 
-	private void saveUser(UserBean user) {
+	void saveUser(UserBean user) {
 		try {
-			App.j=""+user.getUserid();
+			App.userId=""+user.getUserid();
 			// currentUserid is written only the first time. The other user fields are overwritten
 			// on every load.
 			currentUserId = PrefUtil.getStringOrEmpty("currentUserid");
 			if (currentUserId.equals("")) {
 				PrefUtil.saveStringValue("currentUserid",""+ user.getUserid());
-				App.k=""+user.getUserid();
+				App.currentUserId=""+user.getUserid();
 			}
 			PrefUtil.saveStringValue("userid", ""+user.getUserid());
 			PrefUtil.saveStringValue("usernick", user.getUsernick());
@@ -292,7 +292,7 @@ public class LoadActivity extends FragmentActivity implements OnClickListener {
 		}
 	}
 
-	private void saveServerConfig(JSONObject object) throws JSONException{
+	void saveServerConfig(JSONObject object) throws JSONException{
 		// getString throws JSONException on a missing key and stops the method there. Keys already
 		// saved before it stay saved.
 		PrefUtil.saveStringValue("Weixin", object.getString("Weixin"));
@@ -336,16 +336,16 @@ public class LoadActivity extends FragmentActivity implements OnClickListener {
 		// The App fields below are overwritten only by non-empty values, so their existing values
 		// survive empty strings from the server.
 		if (!"".equals(object.getString("QQAPPID"))) {
-			App.ab =object.getString("QQAPPID");
+			App.qqAppId =object.getString("QQAPPID");
 		}
 		if (!"".equals(object.getString("QQAPPSECRET"))) {
-			App.ac = object.getString("QQAPPSECRET");
+			App.qqAppSecret = object.getString("QQAPPSECRET");
 		}
 		if (!"".equals(object.getString("WXAPPID"))) {
-			App.Z = object.getString("WXAPPID");
+			App.wxAppId = object.getString("WXAPPID");
 		}
 		if (!"".equals(object.getString("WXAPPSECRET"))) {
-			App.aa = object.getString("WXAPPSECRET");
+			App.wxAppSecret = object.getString("WXAPPSECRET");
 		}
 		if(!"".equals(object.getString("QRCodeImgUrl")))
 		{
@@ -353,7 +353,7 @@ public class LoadActivity extends FragmentActivity implements OnClickListener {
 		}
 		if(!"".equals(object.getString("redReward")))
 		{
-			App.m=object.getString("redReward");
+			App.redReward=object.getString("redReward");
 		}
 		if(!"".equals(object.getString("shareTitle")))
 		{
@@ -373,19 +373,19 @@ public class LoadActivity extends FragmentActivity implements OnClickListener {
 		}
 		if(!"".equals(object.getString("stPageName")))
 		{
-			App.z=object.getString("stPageName");
+			App.inviteFriendsPage=object.getString("stPageName");
 		}
 		if(!"".equals(object.getString("PostPageName")))
 		{
-			App.E=object.getString("PostPageName");
+			App.sharePagePath=object.getString("PostPageName");
 		}
 		if(!"".equals(object.getString("WebServer")))
 		{
-			App.F=object.getString("WebServer");
+			App.serverUrl=object.getString("WebServer");
 		}
 		if(!"".equals(object.getString("ShareServer")))
 		{
-			App.G=object.getString("ShareServer");
+			App.shareBaseUrl=object.getString("ShareServer");
 		}
 		// CacheTime must be a decimal integer string, or parseInt throws NumberFormatException,
 		// which is not a JSONException.
@@ -399,7 +399,7 @@ public class LoadActivity extends FragmentActivity implements OnClickListener {
 			App.J=Integer.parseInt(object.getString("shareTime"));
 		}
 		if (!TextUtils.isEmpty(object.getString("stServer"))) {
-			App.y=object.getString("stServer");
+			App.cachedTag2=object.getString("stServer");
 		}
 		if(!TextUtils.isEmpty(object.getString("ServerIP"))) {
 			if (object.getString("ServerIP").equals("http://203.0.113.14:9801/")) {

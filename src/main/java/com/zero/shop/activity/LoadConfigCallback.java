@@ -7,7 +7,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class LoadConfigCallback extends AjaxCallBack<Object> {
+class LoadConfigCallback extends AjaxCallBack {
 
     final LoadActivity activity;
 
@@ -26,7 +26,7 @@ class LoadConfigCallback extends AjaxCallBack<Object> {
     public void handleConfig(String json) {
         try {
             JSONObject object = new JSONObject(json);
-            LoadActivity.access$5900(this.activity, object);
+            this.activity.saveServerConfig(object);
         } catch (JSONException e) {
             ToastUtil.showToast("网络异常，请稍后再试！");
             e.printStackTrace();

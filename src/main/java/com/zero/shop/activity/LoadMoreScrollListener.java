@@ -23,7 +23,7 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
             activity.page = activity.page + 1;
             activity.isLoading = true;
             if (activity.hasMore) {
-                activity.getRecommendGoods(false);
+                activity.loadGoods(false);
             }
         }
     }

@@ -8,7 +8,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 
 import org.json.JSONObject;
 
-class LoadUserCallback extends AjaxCallBack<Object> {
+class LoadUserCallback extends AjaxCallBack {
 
     final LoadActivity activity;
 
@@ -33,7 +33,7 @@ class LoadUserCallback extends AjaxCallBack<Object> {
                 String msg = object.getString("msg");
                 Gson gson = new Gson();
                 UserBean user = (UserBean) gson.fromJson(msg, UserBean.class);
-                LoadActivity.access$5800(this.activity, user);
+                this.activity.saveUser(user);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -149,13 +149,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 						.setCodeListeners(phoneEt.getText().toString().trim());
 				phoneDialog.show();
 				phoneDialog
-						.setListener(new CommonDialog.OnCodeCountDownListener() {
-
-							@Override
-							public void countDownListener() {
-								checkCodeTimer.start();
-							}
-						});
+						.setListener(new CountdownStartListener(this));
 			}
 			clickCount++;
 			break;
@@ -194,7 +188,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		umengService.doOauthVerify(LoginActivity.this, platform, new ShareAuthListener(this));
 	}
 
-	private void fetchPlatformInfo(SHARE_MEDIA platform) {
+	void fetchPlatformInfo(SHARE_MEDIA platform) {
 		umengService.getPlatformInfo(LoginActivity.this, platform, new ShareUserInfoListener(this));
 	}
 
@@ -247,13 +241,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 * Saves the user's profile to preferences, then decides where to go next. Any exception is
 	 * only printed, so the screen can stay open.
 	 */
-	private void saveUserInfo(UserBean user) {
+	void saveUserInfo(UserBean user) {
 		try {
 			PrefUtil.saveStringValue("currentUserid", user.getUserid()
 					+ "");
 			currentUserId = PrefUtil.getStringOrEmpty("currentUserid");
 			PrefUtil.saveStringValue("usernick",user.getUsernick());
-			PrefUtil.saveString("type", user.getType());
+			PrefUtil.saveInt("type", user.getType());
 			PrefUtil.saveStringValue("mobile", user.getMobile());
 			PrefUtil.saveStringValue("userImg", user.getUserImg());
 			PrefUtil.saveStringValue("created", user.getCreated());
@@ -340,12 +334,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	 	// before lower-priority ones.
 	 	filter.setPriority(Integer.MAX_VALUE); // 优先级拉高
 		registerReceiver(smsReceiver, filter);
-		smsReceiver.setOnReceivedMessageListener(new SMSBroadcastReceiver.MessageListener() {
-			@Override
-			public void getMessage(String message) {
-				pswEt.setText(message);
-			}
-		});
+		smsReceiver.setOnReceivedMessageListener(new SmsCodeListener(this));
 	}
 
 	private SMSBroadcastReceiver smsReceiver;

@@ -29,8 +29,8 @@ class LoginCallBack extends AjaxCallBack {
             JSONObject msg = object.getJSONObject("msg");
             if (msg.getString("RetInt").equals("0")) {
                 PrefUtil.saveBoolean("isLogin", true);
-                App.l = true;
-                App.k = msg.getString("RetStr");
+                App.isLogin = true;
+                App.currentUserId = msg.getString("RetStr");
                 PrefUtil.saveStringValue("currentUserid", msg.getString("RetStr"));
                 activity.requestAuthCode();
                 if (PrefUtil.getStringOrEmpty("mobile").equals("")) {

@@ -33,7 +33,7 @@ class LoginCallback extends AjaxCallBack {
             if (s1 != null && s1.equals("Success")) {
                 String s2 = jsonobject.getString("msg");
                 UserBean userbean = (UserBean) (new Gson()).fromJson(s2, com.zero.shop.bean.UserBean.class);
-                LoginActivity.saveUserInfo(activity, userbean);
+                activity.saveUserInfo(userbean);
             }
         } catch (Exception exception) {
             // A parse error shows a retry message instead of failing silently.

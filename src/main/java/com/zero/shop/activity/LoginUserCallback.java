@@ -33,7 +33,7 @@ class LoginUserCallback extends AjaxCallBack {
                 // msg carries the user as a JSON string needing its own Gson parse.
                 String s2 = jsonobject.getString("msg");
                 UserBean userbean = (UserBean) (new Gson()).fromJson(s2, com.zero.shop.bean.UserBean.class);
-                LoginActivity.saveUserInfo(activity, userbean);
+                activity.saveUserInfo(userbean);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

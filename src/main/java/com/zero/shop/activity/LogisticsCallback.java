@@ -71,7 +71,7 @@ class LogisticsCallback extends AjaxCallBack {
             for (Iterator iterator = list.iterator(); iterator.hasNext(); list1.add(logisticsbean))
                 logisticsbean = (LogisticsBean) iterator.next();
 
-            activity.logisticsAdapter.setData(list1);
+            activity.logisticsAdapter.setLogistics(list1);
             activity.logisticsAdapter.notifyDataSetChanged();
         } catch (Exception exception) {
             exception.printStackTrace();

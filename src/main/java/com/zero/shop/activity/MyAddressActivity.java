@@ -109,6 +109,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 
 
 	class AddressAdapter extends BaseAdapter{
+		final MyAddressActivity outer = MyAddressActivity.this;
 
 
 		@Override

@@ -54,7 +54,7 @@ public class MyCollectionActivity extends BaseActivity{
 		loadCollection(false);
 	}
 
-	private void loadCollection(boolean isAppend){
+	void loadCollection(boolean isAppend){
 		ApiClient.getInstance().getCollectList(pageNo + "", "20", new CollectionListCallback(this, isAppend));
 	}
 

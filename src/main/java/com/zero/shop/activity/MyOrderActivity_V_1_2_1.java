@@ -53,7 +53,7 @@ public class MyOrderActivity_V_1_2_1 extends BaseActivity implements
 	boolean fromHome = false;
 
 	@Override
-	public void initContentView(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.my_order_activity_v_1_2_1);
 		// Tab to open first. The default 11 matches no case in selectTab, so no tab gets
 		// highlighted, and the pager gets setCurrentItem(11), which the pager clamps to its last
@@ -162,14 +162,14 @@ public class MyOrderActivity_V_1_2_1 extends BaseActivity implements
 	}
 
 	/**
-	 * Declared here but filled in initViews. Field initializers run before initContentView, so the
+	 * Declared here but filled in initViews. Field initializers run before initData, so the
 	 * list already exists when it is used.
 	 */
 	List<Fragment> fragments = new ArrayList<Fragment>();
 
 	// 0 全部 1 待付款 2 待发货 3 待收货 4 已完成
 
-	private void selectTab(int position) {
+	void selectTab(int position) {
 		viewPager.setCurrentItem(position);
 		allRl.setEnabled(true);
 		payRl.setEnabled(true);

@@ -71,7 +71,7 @@ public class MyTudiActivity extends BaseActivity implements View.OnClickListener
 			.getUMSocialService("com.umeng.share");
 
 	@Override
-	public void initContentView(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.my_disciple_activity_layout);
 		initViews();
 	}
@@ -209,7 +209,7 @@ public class MyTudiActivity extends BaseActivity implements View.OnClickListener
 
 	private void addSsoHandlers() {
 		String qqAppid = App.qqAppId;
-		String qqAppkey = App.qqAppKey;
+		String qqAppkey = App.qqAppSecret;
 		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, qqAppid, qqAppkey);
 		qqSsoHandler.addToSocialSDK();
 		QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(this, qqAppid,
@@ -241,15 +241,15 @@ public class MyTudiActivity extends BaseActivity implements View.OnClickListener
 		String imageUrl = null;
 		String title = null;
 		if (bean == null) {
-			// The link has the form baseUrl + goodsDetailPath +
+			// The link has the form shareBaseUrl + sharePagePath +
 			// "?ItemId=<id>&Cid=2&userid=<userId>". Values are concatenated as they are, with no
 			// URL encoding.
-			tagetUrl = App.baseUrl + App.goodsDetailPath + "?ItemId="
-					+ App.defaultItemId + "&Cid=2" + "&userid=" + App.userId;
-			title = App.defaultShareTitle;
-			imageUrl = App.defaultShareImage;
+			tagetUrl = App.shareBaseUrl + App.sharePagePath + "?ItemId="
+					+ App.shareItemId + "&Cid=2" + "&userid=" + App.userId;
+			title = App.shareTitle;
+			imageUrl = App.shareImageUrl;
 		} else {
-			tagetUrl = App.baseUrl + App.goodsDetailPath + "?ItemId="
+			tagetUrl = App.shareBaseUrl + App.sharePagePath + "?ItemId="
 					+ bean.getItemId() + "&Cid=2" + "&userid=" + App.userId;
 			title = bean.getTitle();
 			imageUrl = bean.getMainImg();

@@ -112,7 +112,7 @@ public class MyTusunActivity extends BaseActivity implements OnClickListener {
 
 		// The scroll listener triggers further pages through loadTudiList, which reads the current
 		// pageNum.
-		listView.setOnScrollListener(new TudiListScrollListener(this));
+		listView.setOnScrollListener(new TusunScrollListener(this));
 		// Stats and the first list page are requested independently; either callback may return
 		// first.
 		loadTudiStats();
@@ -125,12 +125,12 @@ public class MyTusunActivity extends BaseActivity implements OnClickListener {
 	 */
 	final void loadTudiList() {
 		ApiClient.getInstance().getDiscipleList("2", pageNum + "", "20",
-				new TudiListCallback(this));
+				new TusunTudiListCallback(this));
 	}
 
 	private void loadTudiStats() {
 		ApiClient.getInstance().getUserIncomeInfo("2",
-				new TudiStatsCallback(this));
+				new TusunProfileCallback(this));
 	}
 
 	@Override
@@ -193,20 +193,20 @@ public class MyTusunActivity extends BaseActivity implements OnClickListener {
 				// detail reuse these listeners.
 				shareView.findViewById(R.id.wechat_friend_ll)
 						.setOnClickListener(
-								new WechatFriendClickListener(this, goodDetail));
+								new TusunWechatFriendClick(this, goodDetail));
 				shareView.findViewById(R.id.wechat_circle_ll)
 						.setOnClickListener(
-								new WechatCircleClickListener(this, goodDetail));
+								new TusunWechatCircleClick(this, goodDetail));
 				shareView.findViewById(R.id.qq_friend_ll).setOnClickListener(
-						new QqFriendClickListener(this, goodDetail));
+						new TusunQqFriendClick(this, goodDetail));
 				shareView.findViewById(R.id.sms_ll).setOnClickListener(
-						new SmsClickListener(this, goodDetail));
+						new TusunSmsClick(this, goodDetail));
 				shareView.findViewById(R.id.qq_zone_ll).setOnClickListener(
-						new QzoneClickListener(this, goodDetail));
+						new TusunQzoneClick(this, goodDetail));
 				shareView.findViewById(R.id.two_code_ll).setOnClickListener(
-						new TwoCodeClickListener(this));
+						new TusunQrCodeClick(this));
 				shareView.findViewById(R.id.share_cancle).setOnClickListener(
-						new ShareCancelClickListener(this));
+						new TusunDismissClick(this));
 
 				shareDialog = new Dialog(activity, R.style.dialog_untran);
 
@@ -238,7 +238,7 @@ public class MyTusunActivity extends BaseActivity implements OnClickListener {
 	private void registerShareSdk() {
 		// QQ分享
 		String qqAppId = App.qqAppId;
-		String qqAppSecret = App.qqAppKey;
+		String qqAppSecret = App.qqAppSecret;
 		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, qqAppId,
 				qqAppSecret);
 		qqSsoHandler.addToSocialSDK();
@@ -348,7 +348,7 @@ public class MyTusunActivity extends BaseActivity implements OnClickListener {
 			shareService.setShareMedia(qqShareContent);
 		}
 		shareService.postShare(MyTusunActivity.this, sharePlatform,
-				new ShareResultCallback(this));
+				new TusunShareListener(this));
 	}
 
 	/**
@@ -357,6 +357,6 @@ public class MyTusunActivity extends BaseActivity implements OnClickListener {
 	 */
 	private void loadShareInfo() {
 		ApiClient.getInstance().getRecommend("169", "1", "20",
-				new ShareStatsCallback(this));
+				new TusunRecommendCallback(this));
 	}
 }

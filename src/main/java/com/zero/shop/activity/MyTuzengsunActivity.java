@@ -103,7 +103,7 @@ public class MyTuzengsunActivity extends BaseActivity implements OnClickListener
 		numberText.setText(PrefUtil.getStringOrEmpty("threeLevel"));
 		desText.setText("个曾徒孙给我贡献的总收益:");
 
-		listView.setOnScrollListener(new TuzengsunListScrollListener(this));
+		listView.setOnScrollListener(new TuzengsunScrollListener(this));
 		// Stats and the first list page are requested independently; either callback may return
 		// first.
 		loadTudiStats();
@@ -116,12 +116,12 @@ public class MyTuzengsunActivity extends BaseActivity implements OnClickListener
 	 */
 	final void loadTudiList() {
 		ApiClient.getInstance().getGreatDiscipleList("3", pageNum + "", "20",
-				new TuzengsunListCallback(this));
+				new TuzengsunTudiListCallback(this));
 	}
 
 	private void loadTudiStats() {
 		ApiClient.getInstance().getUserIncomeInfo("3",
-				new TuzengsunStatsCallback(this));
+				new ProfileRewardCallback(this));
 	}
 
 	@Override
@@ -188,23 +188,23 @@ public class MyTuzengsunActivity extends BaseActivity implements OnClickListener
 				shareView
 						.findViewById(R.id.wechat_friend_ll)
 						.setOnClickListener(
-								new TuzengsunWechatFriendClickListener(this,
+								new WeChatFriendShareListener(this,
 										goodDetail));
 				shareView
 						.findViewById(R.id.wechat_circle_ll)
 						.setOnClickListener(
-								new TuzengsunWechatCircleClickListener(this,
+								new WeChatCircleShareListener(this,
 										goodDetail));
 				shareView.findViewById(R.id.qq_friend_ll).setOnClickListener(
-						new TuzengsunQqFriendClickListener(this, goodDetail));
+						new QqFriendShareListener(this, goodDetail));
 				shareView.findViewById(R.id.sms_ll).setOnClickListener(
-						new TuzengsunSmsClickListener(this, goodDetail));
+						new SmsShareListener2(this, goodDetail));
 				shareView.findViewById(R.id.qq_zone_ll).setOnClickListener(
-						new TuzengsunQzoneClickListener(this, goodDetail));
+						new QzoneShareListener2(this, goodDetail));
 				shareView.findViewById(R.id.two_code_ll).setOnClickListener(
-						new TuzengsunTwoCodeClickListener(this));
+						new TwoCodeShareListener(this));
 				shareView.findViewById(R.id.share_cancle).setOnClickListener(
-						new TuzengsunShareCancelClickListener(this));
+						new TuzengsunDismissClick(this));
 
 				shareDialog = new Dialog(activity, R.style.dialog_untran);
 
@@ -236,7 +236,7 @@ public class MyTuzengsunActivity extends BaseActivity implements OnClickListener
 	private void registerShareSdk() {
 		// QQ分享
 		String qqAppId = App.qqAppId;
-		String qqAppSecret = App.qqAppKey;
+		String qqAppSecret = App.qqAppSecret;
 		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, qqAppId,
 				qqAppSecret);
 		qqSsoHandler.addToSocialSDK();
@@ -346,7 +346,7 @@ public class MyTuzengsunActivity extends BaseActivity implements OnClickListener
 			shareService.setShareMedia(qqShareContent);
 		}
 		shareService.postShare(MyTuzengsunActivity.this, sharePlatform,
-				new TuzengsunShareResultCallback(this));
+				new TuzengsunShareListener(this));
 	}
 
 	/**
@@ -354,6 +354,6 @@ public class MyTuzengsunActivity extends BaseActivity implements OnClickListener
 	 */
 	private void loadShareInfo() {
 		ApiClient.getInstance().getRecommend("169", "1", "20",
-				new TuzengsunShareStatsCallback(this));
+				new TuzengsunRecommendCallback(this));
 	}
 }

@@ -44,8 +44,8 @@ public class NewGoodActivity extends BaseActivity implements OnClickListener {
 	    gridView = (PullToRefreshGridView) findViewById(R.id.list);
         adapter = new GoodAdapter2(this);
         gridView.setAdapter(adapter);
-        gridView.setOnRefreshListener(new GoodRefreshListener(this));
-        gridView.setOnScrollListener(new GoodScrollListener(this));
+        gridView.setOnRefreshListener(new NewGoodRefreshListener(this));
+        gridView.setOnScrollListener(new NewGoodScrollListener(this));
 
         loadFirstPageIfEmpty();
 	}
@@ -64,14 +64,14 @@ public class NewGoodActivity extends BaseActivity implements OnClickListener {
 	boolean loading = false;
 
 
-	private void loadGoods(boolean isRefresh) {
+	void loadGoods(boolean isRefresh) {
 	    // The blocking dialog appears only for a first or paged load when no request is marked
 	    // loading; pull to refresh shows its own indicator.
 	    if (!(isRefresh || loading)) {
 	        LoadingDialog.show(this, "加载中..");
 	    }
 
-		ApiClient.getInstance().getItemsSellNums("0", "2", pageNum + "", "20", new GoodListCallback(this, isRefresh));
+		ApiClient.getInstance().getItemsSellNums("0", "2", pageNum + "", "20", new NewGoodLoadCallback(this, isRefresh));
 	}
 
 	/**

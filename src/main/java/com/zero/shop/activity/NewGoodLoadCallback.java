@@ -77,7 +77,7 @@ class NewGoodLoadCallback extends AjaxCallBack {
                     activity.goodList.addAll(list);
                 }
                 activity.adapter
-                        .setData(activity.goodList);
+                        .setGoods(activity.goodList);
                 activity.adapter.notifyDataSetChanged();
             } else { // 没有数据了
                 // An empty page stops further loading; the toast appears only beyond page one so

@@ -68,7 +68,7 @@ public class NewZoneActivity extends BaseActivity implements View.OnClickListene
 		}
 	}
 
-	private void requestList(boolean isAppend) {
+	void requestList(boolean isAppend) {
 		// 加载更多时不显示loading提示
 		if (!isAppend && !loading)
 			LoadingDialog.show(NewZoneActivity.this, "加载中..");

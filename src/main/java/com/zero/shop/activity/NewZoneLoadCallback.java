@@ -90,7 +90,7 @@ class NewZoneLoadCallback extends AjaxCallBack {
                     } else {
                         activity.recommendList.addAll(recList);
                     }
-                    activity.adapter.setData(activity.recommendList);
+                    activity.adapter.setRecommends(activity.recommendList);
                     activity.adapter.notifyDataSetChanged();
                 } else { // 没有数据了
                     // Clearing firstLoad stops later scroll loads until a refresh sets it again.

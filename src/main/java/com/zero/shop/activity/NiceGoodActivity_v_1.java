@@ -187,7 +187,7 @@ public class NiceGoodActivity_v_1 extends BaseActivity implements
 	 * 
 	 * @param index
 	 */
-	private void selectTab(int index) {
+	void selectTab(int index) {
 		// The page is switched first, then the header state. This happens for every tap, including
 		// a repeat tap on the current tab.
 		viewPager.setCurrentItem(index);

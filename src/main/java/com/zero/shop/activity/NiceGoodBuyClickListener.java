@@ -35,10 +35,10 @@ class NiceGoodBuyClickListener implements View.OnClickListener {
         // This check always passes after the early return above.
         if (activity.selectedColor != null
                 && activity.selectedSize != null) {
-            activity.subtitle = "已选  "
+            activity.extraInfo = "已选  "
                     + activity.selectedColor.getClrName()
                     + "   " + activity.selectedSize.getSukName();
-            activity.chooseText.setText(activity.subtitle);
+            activity.chooseText.setText(activity.extraInfo);
             activity.chooseImage
                     .setVisibility(View.GONE);
         }

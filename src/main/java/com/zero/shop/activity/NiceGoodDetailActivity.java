@@ -259,7 +259,7 @@ public class NiceGoodDetailActivity extends SlideBackActivity implements
 
 	private void loadCategoryData() {
 		ApiClient.getInstance().getRecommend("163", "1", "20",
-				new ItemClickListenerPlaceholder(this));
+				new RecommendTagCallback(this));
 	}
 
 	@SuppressLint("SetJavaScriptEnabled")
@@ -341,7 +341,7 @@ public class NiceGoodDetailActivity extends SlideBackActivity implements
 				new NiceGoodRecObjectCallback(this));
 	}
 
-	private void showGoodDetail(GoodDetailBean good, Gson gson) {
+	void showGoodDetail(GoodDetailBean good, Gson gson) {
 		if (good.getIsCollect() == 1) {
 			collectImage.setImageResource(R.drawable.icon_have_collect_v_1_2);
 		}
@@ -570,7 +570,7 @@ public class NiceGoodDetailActivity extends SlideBackActivity implements
 		} else {
 			cid = recId;
 		}
-		ApiClient.getInstance().addCollect(App.userToken, cid + "",
+		ApiClient.getInstance().addCollect(App.userId, cid + "",
 				new CollectCallback(this));
 	}
 
@@ -712,15 +712,15 @@ public class NiceGoodDetailActivity extends SlideBackActivity implements
 
 	private void registerShareHandlers() {
 		String appId = App.qqAppId;
-		String appKey = App.qqAppKey;
+		String appKey = App.qqAppSecret;
 		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(
 				NiceGoodDetailActivity.this, appId, appKey);
 		qqSsoHandler.addToSocialSDK();
 		QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(
 				NiceGoodDetailActivity.this, appId, appKey);
 		qZoneSsoHandler.addToSocialSDK();
-		String appId2 = App.weixinAppId;
-		String appSecret2 = App.weixinAppSecret;
+		String appId2 = App.wxAppId;
+		String appSecret2 = App.wxAppSecret;
 		UMWXHandler wxHandler = new UMWXHandler(NiceGoodDetailActivity.this,
 				appId2, appSecret2);
 		wxHandler.addToSocialSDK();
@@ -737,7 +737,7 @@ public class NiceGoodDetailActivity extends SlideBackActivity implements
 	 * The flag selects the content type: 0 WeChat chat, 1 Moments, 2 QQ, 4 QZone. Any other flag
 	 * posts with whatever media was set previously.
 	 */
-	private void shareToPlatform(int flag, SHARE_MEDIA medium) {
+	void shareToPlatform(int flag, SHARE_MEDIA medium) {
 		int cid = 0;
 		if (goodDetail != null) {
 			cid = goodDetail.getItemId();
@@ -746,7 +746,7 @@ public class NiceGoodDetailActivity extends SlideBackActivity implements
 		}
 		// The link carries the item id, a fixed Cid=5 and the current user id. For example, item
 		// 12 gives "?ItemId=12&Cid=5&userid=<id>" after the host and page.
-		String shareUrl = App.shareHost + App.goodSharePage + "?ItemId=" + cid
+		String shareUrl = App.shareBaseUrl + App.sharePagePath + "?ItemId=" + cid
 				+ "&Cid=5" + "&userid=" + App.userId;
 		String shareText = "";
 		String shareImage = "";

@@ -21,9 +21,9 @@ class NiceGoodDetailDismissListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.chooseDialog.dismiss();
         activity.chooseDialog = null;
-        // If nothing was confirmed yet, the subtitle is empty and the choice is dropped when the
+        // If nothing was confirmed yet, extraInfo is empty and the choice is dropped when the
         // dialog closes.
-        if (TextUtils.isEmpty(activity.subtitle)) {
+        if (TextUtils.isEmpty(activity.extraInfo)) {
             activity.selectedColor = null;
             activity.selectedSize = null;
         }

@@ -22,8 +22,8 @@ class NiceGoodPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageSelected(int arg0) {
-        // ignoreSelect suppresses the tab sync once, for a page change the code starts itself.
-        if (!activity.ignoreSelect) {
+        // tabClicked suppresses the tab sync once, for a page change the code starts itself.
+        if (!activity.tabClicked) {
             activity.selectTab(arg0);
         }
     }
@@ -31,8 +31,8 @@ class NiceGoodPageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrolled(int arg0, float arg1, int arg2) {
         // The first scroll callback clears the flag, so the suppression lasts only for one change.
-        if (activity.ignoreSelect) {
-            activity.ignoreSelect = false;
+        if (activity.tabClicked) {
+            activity.tabClicked = false;
         }
     }
 }

@@ -30,7 +30,7 @@ class NiceGoodPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int arg0) {
         // Every time the adapter builds a page it also registers that fragment with the view pager
         // under the same index.
-        activity.viewPager.setFragment(
+        activity.viewPager.setObjectForPosition(
                 activity.fragments.get(arg0), arg0);
         return activity.fragments.get(arg0);
     }

@@ -240,7 +240,7 @@ public class OrderDeatailActivity_V_1_1 extends BaseActivity implements
 		case R.id.copy_tv:
 			copyOrderNo();
 			// The toast appears whether or not anything was copied.
-			ToastUtil.show("订单号已复制");
+			ToastUtil.showToast("订单号已复制");
 			break;
 		}
 	}

@@ -25,7 +25,7 @@ class OrderPagerAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
     	// The view pager is given each fragment with its index as the fragment is created.
-    	activity.viewPager.a(activity.fragments.get(position), position);
+    	activity.viewPager.setObjectForPosition(activity.fragments.get(position), position);
         return activity.fragments.get(position);
     }
 

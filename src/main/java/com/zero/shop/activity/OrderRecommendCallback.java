@@ -45,7 +45,7 @@ class OrderRecommendCallback extends AjaxCallBack {
             // Four or fewer usable entries are shown as they are, in server order.
             if (filterlist == null || filterlist.size() <= 4) {
                 if (filterlist != null) {
-                    this.activity.guessLikeAdapter.setItems(filterlist);
+                    this.activity.guessLikeAdapter.setRecommends(filterlist);
                     this.activity.guessLikeAdapter.notifyDataSetChanged();
                 }
                 return;
@@ -75,7 +75,7 @@ class OrderRecommendCallback extends AjaxCallBack {
                 sort++;
                 recommendCount++;
             }
-            this.activity.guessLikeAdapter.setItems(list2);
+            this.activity.guessLikeAdapter.setRecommends(list2);
             this.activity.guessLikeAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();

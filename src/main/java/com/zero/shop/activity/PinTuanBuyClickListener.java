@@ -46,7 +46,7 @@ class PinTuanBuyClickListener implements View.OnClickListener {
         cartOutBundle.putSerializable("cartjson_bundle", this.activity.cartJson);
         orderIntent.putExtra("money_bean", moneyBean);
         orderIntent.putExtra("cartjson_intent", cartOutBundle);
-        orderIntent.putExtra("pintuan_state_id", new StringBuilder(String.valueOf(this.activity.currentPid)).toString());
+        orderIntent.putExtra("pintuan_state_id", new StringBuilder(String.valueOf(this.activity.currentPidValue)).toString());
         this.activity.startActivity(orderIntent);
     }
 }

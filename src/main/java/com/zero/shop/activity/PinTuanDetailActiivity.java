@@ -381,7 +381,7 @@ public class PinTuanDetailActiivity extends FragmentActivity implements OnClickL
 	 * @param pinTuanBean
 	 * @param gson
 	 */
-	private void showGoodDetail(final PinTuanGoodDetailBean pinTuanBean,Gson gson){
+	void showGoodDetail(final PinTuanGoodDetailBean pinTuanBean,Gson gson){
 		goodNameTv.setText(pinTuanBean.getTitle());
 		// The price is formatted to two decimals and then split on the dot so the whole and
 		// fractional parts can be styled apart. For example, 12.50 shows "12" and ".50". A
@@ -455,7 +455,7 @@ public class PinTuanDetailActiivity extends FragmentActivity implements OnClickL
 	 * 显示商品的图片列表
 	 * @param goodBean
 	 */
-	private void showItemImages(GoodDetailBean goodBean){
+	void showItemImages(GoodDetailBean goodBean){
 		itemImgs=goodBean.getItemImgs();
 		// There is one indicator state per image: 1 marks the current dot and 0 the others. The
 		// first image starts selected.
@@ -648,7 +648,7 @@ public class PinTuanDetailActiivity extends FragmentActivity implements OnClickL
 	 * 显示选择选项对话框
 	 * @param isTwoPerson 是否显示头部布局
 	 */
-	private void showChooseDialog(boolean isTwoPerson) {
+	void showChooseDialog(boolean isTwoPerson) {
 		// The dialog is built once and cached. The isTwoPerson flag and the color list only take
 		// effect on the first call; later calls reuse the same head layout and adapters.
 		if (scaleDialog == null) {
@@ -900,7 +900,7 @@ public class PinTuanDetailActiivity extends FragmentActivity implements OnClickL
 	/**
 	 * 分享到第三方平台
 	 */
-	private void shareToPlatform(int plust, SHARE_MEDIA shareTo) {
+	void shareToPlatform(int plust, SHARE_MEDIA shareTo) {
 		int splitId=0;
 		int ctiemId=0;
 		if(pinTuanGoodDetail!=null){
@@ -993,7 +993,7 @@ public class PinTuanDetailActiivity extends FragmentActivity implements OnClickL
 			}
 			 shareApi.setShareMedia(qqShareContent);
 		}
-		 shareApi.postShare(this,shareTo, new ShareEmptyListener(this));
+		 shareApi.postShare(this,shareTo, new ShareEmptyListener());
 
 	}
 	
@@ -1070,7 +1070,7 @@ public class PinTuanDetailActiivity extends FragmentActivity implements OnClickL
 	 * @param endTime
 	 */
 	@SuppressLint("SimpleDateFormat")
-	private void startCountdown(String startTime,String endTime){
+	void startCountdown(String startTime,String endTime){
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 		try {
 			String dateNow = startTime;
@@ -1108,7 +1108,7 @@ public class PinTuanDetailActiivity extends FragmentActivity implements OnClickL
 	final void showGroupMembers(String membersJson){
 		Gson gson=new Gson();
 		try{
-			List<OtherPintuanInfroBean> otherPintuanInfroList=  gson.fromJson(membersJson, new OtherPintuanTypeToken(this).getType()); 
+			List<OtherPintuanInfroBean> otherPintuanInfroList=  gson.fromJson(membersJson, new OtherPintuanTypeToken().getType()); 
 			if(otherPintuanInfroList!=null && otherPintuanInfroList.size()>0){
 				// The first member is shown as the group leader and the second in the middle slot.
 				// With exactly one member the middle slot is hidden. With none, nothing changes.

@@ -17,8 +17,8 @@ class PinTuanPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public void onPageSelected(int arg0) {
         // Modulo maps a page index past the image count back onto an image, e.g. page 7 with 3
-        // images marks dot 1. imageViews must not be empty.
-        int realposition = arg0 % this.activity.imageViews.size();
+        // images marks dot 1. imageViewList must not be empty.
+        int realposition = arg0 % this.activity.imageViewList.size();
         for (int i = 0; i < this.activity.indicatorStates.length; i++) {
             if (i == realposition) {
                 this.activity.indicatorStates[realposition] = 1;

@@ -94,7 +94,7 @@ public class PinTuanProgressActivity extends BaseActivity {
 	String shareUrl;
 
 	@Override
-	public void initView(Bundle savedInstanceState) {
+	public void initData(Bundle savedInstanceState) {
 		setContentView(R.layout.pintuan_progress_activity_layout);
 		// May be null. Every method that reads passBean checks it first and skips its work when it
 		// is absent.
@@ -228,23 +228,23 @@ public class PinTuanProgressActivity extends BaseActivity {
 	/**
 	 * mayFinish is passed through to the callback unchanged. Does nothing when passBean is null.
 	 */
-	private void refreshOrderStatus(boolean mayFinish) {
+	void refreshOrderStatus(boolean mayFinish) {
 		if (passBean == null)
 			return;
 		String orderNo = passBean.getOrderNo() + "";
 		ApiClient.getInstance().selectGetDiyItem(orderNo, new GroupInfoCallBack(PinTuanProgressActivity.this, mayFinish));
 	}
 
-	private void loadGroupStatus(String groupId, boolean finishFirst) {
+	void loadGroupStatus(String groupId, boolean finishFirst) {
 		ApiClient.getInstance().openDiyOpenUsers(groupId, new GroupStatusCallBack(PinTuanProgressActivity.this, finishFirst));
 	}
 
-	private void requestOtherGroups(String itemId) {
+	void requestOtherGroups(String itemId) {
 		ApiClient.getInstance().openDiyTime(itemId, new ProgressCallback(PinTuanProgressActivity.this));
 	}
 
 	@SuppressLint("SimpleDateFormat")
-	private void startCountdown(String startTimeStr, String endTimeStr) {
+	void startCountdown(String startTimeStr, String endTimeStr) {
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 		try {
 			long startL = simpleDateFormat.parse(endTimeStr).getTime();
@@ -270,7 +270,7 @@ public class PinTuanProgressActivity extends BaseActivity {
 	}
 
 	// 解析团员列表，第一位为团长
-	private void showOtherGroups(String response) {
+	void showOtherGroups(String response) {
 		Gson gson = new Gson();
 		try {
 			List<OtherPintuanInfroBean> listBeans = gson.fromJson(response, new OtherPintuanListType(PinTuanProgressActivity.this).getType());
@@ -298,7 +298,7 @@ public class PinTuanProgressActivity extends BaseActivity {
 	 * 
 	 * @param mActivity
 	 */
-	private void showShareDialog(Activity mActivity) {
+	void showShareDialog(Activity mActivity) {
 		try {
 			initShareSdk();
 			// 第一次初始化的时候shareDialog为空
@@ -349,7 +349,7 @@ public class PinTuanProgressActivity extends BaseActivity {
 	 * and 4 is QZone. Any other value posts to mMedia without setting new content, so whatever
 	 * media was set last is reused.
 	 */
-	private void shareToPlatform(int type, SHARE_MEDIA mMedia) {
+	void shareToPlatform(int type, SHARE_MEDIA mMedia) {
 		// 商品id
 		int itemId = 0;
 		if (passBean != null) {
@@ -450,9 +450,9 @@ public class PinTuanProgressActivity extends BaseActivity {
 	 */
 	private void initShareSdk() {
 		String qqId = App.qqAppId;
-		String qqKey = App.qqAppKey;
-		String weixinId = App.weixinAppId;
-		String weixinSecret = App.weixinAppSecret;
+		String qqKey = App.qqAppSecret;
+		String weixinId = App.wxAppId;
+		String weixinSecret = App.wxAppSecret;
 		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, qqId, qqKey);
 		qqSsoHandler.addToSocialSDK();
 

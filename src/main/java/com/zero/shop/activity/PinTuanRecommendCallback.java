@@ -33,8 +33,8 @@ class PinTuanRecommendCallback extends AjaxCallBack {
             List<RecommendBean> recommendList = (List) gson.fromJson(entity.getContent(), new PinTuanRecommendTypeToken(this).getType());
             // An empty reply keeps the earlier list rather than clearing it.
             if (recommendList != null && recommendList.size() > 0) {
-                this.activity.recommendList = recommendList;
-                this.activity.needKnowAdapter.setItems(recommendList);
+                this.activity.recommendList2 = recommendList;
+                this.activity.needKnowAdapter.setRecommends(recommendList);
                 this.activity.needKnowAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {

@@ -146,7 +146,7 @@ public class PinTuanResultActivity extends BaseActivity {
         if (resultBean != null) {
             ImageLoader.getInstance().displayImage(resultBean.getMainImg(), mImageView, App.getInstance().getBitmapOptions());
             mGoodNameText.setText(resultBean.getTitle());
-            String firstPrice = DecimalUtil.formatPrice(resultBean.getTotalFee() + "");
+            String firstPrice = DecimalUtil.formatTwoDecimals(resultBean.getTotalFee() + "");
             if (firstPrice.contains(".")) {
                 String[] priceSplitByDecimalPoint = firstPrice.split("\\.");
                 // A price containing "." always splits into two parts, so index 1 exists; e.g.
@@ -220,15 +220,15 @@ public class PinTuanResultActivity extends BaseActivity {
      * countDownFlag is handed to the callback so it can decide whether to start the countdown
      * again.
      */
-    private void requestStatus(final String cittemId, final boolean countDownFlag) {
+    void requestStatus(final String cittemId, final boolean countDownFlag) {
         ApiClient.getInstance().openDiyOpenUsers(cittemId, new ResultStatusCallBack(this,countDownFlag));
     }
-    private void requestProgress(String pid) {
+    void requestProgress(String pid) {
         ApiClient.getInstance().openDiyTime(pid, new ResultTimeCallBack(this));
     }
     // 计算拼团结束倒计时 时间格式为 yyyy/MM/dd HH:mm:ss
     @SuppressLint("SimpleDateFormat")
-    private void startCountDown(String startTimeStr, String endTimeStr) {
+    void startCountDown(String startTimeStr, String endTimeStr) {
         // 首先转换成日期 然后相减计算差值 转换成秒 最后计算剩余的小时 分钟和秒
         @SuppressLint("SimpleDateFormat")
         SimpleDateFormat ft = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
@@ -257,7 +257,7 @@ public class PinTuanResultActivity extends BaseActivity {
     }
 
     // 显示团长的信息
-    private void showLeaderInfo(String json) {
+    void showLeaderInfo(String json) {
         Gson gson = new Gson();
         try {
             Type type = new OtherPintuanListToken(this).getType();
@@ -287,7 +287,7 @@ public class PinTuanResultActivity extends BaseActivity {
     }
 
     //弹出分享框
-    private void showShareDialog(Activity mContext) {
+    void showShareDialog(Activity mContext) {
         try {
             // SSO handlers are registered on every open, while the dialog itself is built only
             // once and reused.
@@ -330,7 +330,7 @@ public class PinTuanResultActivity extends BaseActivity {
     /***
      * 分享到
      */
-    private void shareTo(int index, SHARE_MEDIA share_media) {
+    void shareTo(int index, SHARE_MEDIA share_media) {
         String shareTitle = "";
         String shareImage = "";
         int	itemid=0;
@@ -430,13 +430,13 @@ public class PinTuanResultActivity extends BaseActivity {
     private void registerSsoHandlers() {
         // 添加QZone和QQ分享
         String qqId = App.qqAppId;
-        String qqSecret = App.qqAppKey;
+        String qqSecret = App.qqAppSecret;
         UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(this, qqId, qqSecret);
         qqSsoHandler.addToSocialSDK();
         QZoneSsoHandler qZoneSsoHandler = new QZoneSsoHandler(this, qqId, qqSecret);
         qZoneSsoHandler.addToSocialSDK();
-        String weiXinId = App.weixinAppId;
-        String weiXinSecret = App.weixinAppSecret;
+        String weiXinId = App.wxAppId;
+        String weiXinSecret = App.wxAppSecret;
         // 添加微信平台;
         UMWXHandler wxHandler = new UMWXHandler(this, weiXinId, weiXinSecret);
         wxHandler.addToSocialSDK();

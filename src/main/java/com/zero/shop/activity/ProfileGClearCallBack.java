@@ -1,6 +1,7 @@
 package com.zero.shop.activity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.ProfileBean;
 import com.zero.shop.bean.ResultEntity;
 
@@ -10,7 +11,7 @@ import java.util.List;
 import net.tsz.afinal.http.AjaxCallBack;
 
 /**
- * Clears withDrawTitle when the response content holds at least one profile entry; otherwise the
+ * Clears oneLevelText when the response content holds at least one profile entry; otherwise the
  * text stays as it is.
  */
 class ProfileGClearCallBack extends AjaxCallBack {
@@ -34,14 +35,14 @@ class ProfileGClearCallBack extends AjaxCallBack {
 
             Gson gson = new Gson();
             ResultEntity r = gson.fromJson(obj, ResultEntity.class);
-            String content = r.getContent();
+            JsonArray content = r.getContent();
 
             Type type = new ProfileGClearTypeToken().getType();
 
             List<ProfileBean> profileBeen = gson.fromJson(content, type);
             // The entries' contents are never read; only a non-empty list matters.
             if (profileBeen != null && profileBeen.size() > 0) {
-                activity.withDrawTitle.setText("");
+                activity.oneLevelText.setText("");
             }
 
         } catch (Exception e) {

@@ -1,6 +1,7 @@
 package com.zero.shop.activity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.ProfileBean;
 import com.zero.shop.bean.ResultEntity;
 
@@ -33,7 +34,7 @@ class ProfileIClearCallBack extends AjaxCallBack {
 
             Gson gson = new Gson();
             ResultEntity r = gson.fromJson(obj, ResultEntity.class);
-            String content = r.getContent();
+            JsonArray content = r.getContent();
 
             Type type = new ProfileIClearTypeToken().getType();
 

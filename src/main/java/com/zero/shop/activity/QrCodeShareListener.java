@@ -21,7 +21,7 @@ class QrCodeShareListener implements View.OnClickListener {
         goodDetailActivity.uploadEvent("GoodDetailActivity", "onclick", "two_code_ll", "二维码");
         // Built the same way as the SMS link: user level and email, item id, Cid=2, and the
         // sharing user id.
-        String shareUrl = App.userLevel + App.userEmail
+        String shareUrl = App.shareBaseUrl + App.sharePagePath
                 + "?ItemId=" + goodDetailActivity.detail.getItemId()
                 + "&Cid=2"
                 + "&userid="

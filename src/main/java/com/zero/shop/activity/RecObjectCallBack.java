@@ -30,7 +30,7 @@ class RecObjectCallBack extends AjaxCallBack {
         Gson gson = new Gson();
         try {
             ResultEntity resultData = gson.fromJson(json, ResultEntity.class);
-            json = resultData.getContent();
+            json = String.valueOf(resultData.getContent());
             List<RecommendBean> listData = gson.fromJson(json,
                     new RecObjectListToken(this).getType());
 

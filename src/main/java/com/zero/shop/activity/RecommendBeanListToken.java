@@ -11,12 +11,12 @@ import java.util.List;
  */
 class RecommendBeanListToken extends TypeToken<List<RecommendBean>> {
 
-    final RecommendCallback callback;
+    final RecommendShuffleCallback callback;
 
     /**
      * The callback is only stored; getType() does not depend on it.
      */
-    RecommendBeanListToken(RecommendCallback recommendCallback) {
+    RecommendBeanListToken(RecommendShuffleCallback recommendCallback) {
         callback = recommendCallback;
     }
 }

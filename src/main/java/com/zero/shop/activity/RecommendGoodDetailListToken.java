@@ -10,9 +10,9 @@ import java.util.List;
  */
 class RecommendGoodDetailListToken extends TypeToken<List<RecommendGoodDetailBean>> {
 
-    final RecommendCallback callback;
+    final RecommendShuffleCallback callback;
 
-    RecommendGoodDetailListToken(RecommendCallback recommendCallback) {
+    RecommendGoodDetailListToken(RecommendShuffleCallback recommendCallback) {
         // Stored only; the token's type does not depend on the callback.
         callback = recommendCallback;
     }

@@ -67,7 +67,7 @@ public class RecommendGoodsActivity extends BaseActivity {
 		}
 	}
 
-	private void loadGoods(boolean fromPullToRefresh) {
+	void loadGoods(boolean fromPullToRefresh) {
 		// The full-screen loader is skipped during pull-to-refresh, because that gesture shows its
 		// own indicator.
 		if (!fromPullToRefresh && !isLoading) {

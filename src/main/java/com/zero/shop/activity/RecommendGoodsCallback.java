@@ -3,6 +3,7 @@ package com.zero.shop.activity;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.RecommendGoodDetailBean;
 import com.zero.shop.bean.ResultEntity;
 import com.zero.shop.tool.ToastUtil;
@@ -44,7 +45,7 @@ class RecommendGoodsCallback extends AjaxCallBack<String> {
 		Gson gson = new Gson();
 		try {
 			ResultEntity resultEntity = gson.fromJson(result, ResultEntity.class);
-			String content = resultEntity.getContent();
+			JsonArray content = resultEntity.getContent();
 
 
 			// A TypeToken subclass is needed so Gson keeps the generic element type; a raw List

@@ -78,12 +78,12 @@ class RecommendGridCallback extends AjaxCallBack {
                     localArrayList1.remove(m);
                     i++;
                 }
-                this.activity.recommendAdapter.setData(localArrayList2);
+                this.activity.recommendAdapter.setRecommends(localArrayList2);
                 this.activity.recommendAdapter.notifyDataSetChanged();
             }
             else if (localArrayList1 != null)
             {
-                this.activity.recommendAdapter.setData(localArrayList1);
+                this.activity.recommendAdapter.setRecommends(localArrayList1);
                 this.activity.recommendAdapter.notifyDataSetChanged();
             }
         } catch (Exception e) {

@@ -35,7 +35,7 @@ class RecommendListCallBack extends AjaxCallBack {
         Gson gson = new Gson();
         try {
             ResultEntity resultData = gson.fromJson(json, ResultEntity.class);
-            json = resultData.getContent();
+            json = String.valueOf(resultData.getContent());
             List<RecommendBean> listData = gson.fromJson(json,
                     new RecommendBeanListToken2(this).getType());
 

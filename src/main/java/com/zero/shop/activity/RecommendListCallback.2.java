@@ -3,6 +3,7 @@ package com.zero.shop.activity;
 import android.annotation.SuppressLint;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.bean.RecommendGoodDetailBean;
 import com.zero.shop.bean.ResultEntity;
@@ -37,7 +38,7 @@ class RecommendListCallback extends AjaxCallBack<String> {
 		Gson gson = new Gson();
 		try {
 			ResultEntity resultEntity = gson.fromJson(result, ResultEntity.class);
-			String content = resultEntity.getContent();
+			JsonArray content = resultEntity.getContent();
 
 			Type type = new RecommendListTypeToken4(this).getType();
 
@@ -63,7 +64,7 @@ class RecommendListCallback extends AjaxCallBack<String> {
 			// recommendations.
 			activity.recommends.clear();
 			activity.recommends.addAll(validList);
-			activity.recommendAdapter.setData(activity.recommends);
+			activity.recommendAdapter.setItems(activity.recommends);
 			activity.recommendAdapter.notifyDataSetChanged();
 		} catch (Exception e) {
 			e.printStackTrace();

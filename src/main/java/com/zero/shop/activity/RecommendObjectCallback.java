@@ -31,8 +31,7 @@ class RecommendObjectCallback extends AjaxCallBack{
 			ResultEntity ret=g.fromJson(str, ResultEntity.class);
 			List<RecommendBean> recommendList=g.fromJson(ret.getContent(), new RecommendObjectTypeToken().getType());
 			if(recommendList!=null&&recommendList.size()>0){
-				// mallPriceTv receives the recObject string, not a view.
-				activity.mallPriceTv=recommendList.get(0).getRecObject();
+				activity.webUrl=recommendList.get(0).getRecObject();
 				activity.webTitle=recommendList.get(0).getName();
 			}
 		}catch(Exception e){

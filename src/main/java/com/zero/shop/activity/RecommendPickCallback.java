@@ -1,6 +1,7 @@
 package com.zero.shop.activity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.bean.ResultEntity;
 
@@ -31,7 +32,7 @@ class RecommendPickCallback extends AjaxCallBack {
         super.onSuccess(s);
         try {
             Gson gson = new Gson();
-            String content2 = ((ResultEntity) gson.fromJson(s, ResultEntity.class)).getContent();
+            JsonArray content2 = ((ResultEntity) gson.fromJson(s, ResultEntity.class)).getContent();
             List list = (List) gson.fromJson(content2, (new RecommendListTypeToken(this)).getType());
             List list1 = new ArrayList();
             if (list != null && list.size() > 0) {
@@ -60,7 +61,7 @@ class RecommendPickCallback extends AjaxCallBack {
                     }
                     // Nothing is saved when no recommendation has items, so an earlier saved pick
                     // stays.
-                    LoadActivity.saveRecommend(activity, recommendbean1);
+                    activity.saveRecommend(recommendbean1);
                 }
             }
         } catch (Exception exception) {

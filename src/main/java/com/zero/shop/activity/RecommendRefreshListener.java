@@ -18,6 +18,6 @@ class RecommendRefreshListener implements PullToRefreshBase.OnRefreshListener<Gr
     public void onRefresh(PullToRefreshBase<GridView> pullToRefreshBase) {
         activity.page = 1;
         activity.hasMore = true;
-        activity.getRecommendGoods(true);
+        activity.loadGoods(true);
     }
 }

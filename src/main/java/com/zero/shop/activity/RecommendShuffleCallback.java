@@ -1,6 +1,7 @@
 package com.zero.shop.activity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.bean.ResultEntity;
 
@@ -31,7 +32,7 @@ class RecommendShuffleCallback extends AjaxCallBack {
         super.onSuccess(s);
         Gson gson = new Gson();
         try {
-            String s1 = ((ResultEntity) gson.fromJson(s, ResultEntity.class)).getContent();
+            JsonArray s1 = ((ResultEntity) gson.fromJson(s, ResultEntity.class)).getContent();
             List list = (List) gson.fromJson(s1, (new RecommendBeanListToken(this)).getType());
             List<RecommendBean> list1 = new ArrayList<>();
             List<RecommendBean> list2 = new ArrayList<>();
@@ -78,10 +79,10 @@ class RecommendShuffleCallback extends AjaxCallBack {
                     count++;
                 } while (true);
 
-                activity.guessLikeAdapter.setData(list2);
+                activity.guessLikeAdapter.setRecommends(list2);
                 activity.guessLikeAdapter.notifyDataSetChanged();
             } else if (list1 != null) {
-                activity.guessLikeAdapter.setData(list1);
+                activity.guessLikeAdapter.setRecommends(list1);
                 activity.guessLikeAdapter.notifyDataSetChanged();
                 return;
             }

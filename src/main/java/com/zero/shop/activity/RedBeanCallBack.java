@@ -1,6 +1,7 @@
 package com.zero.shop.activity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.RedBean;
 import com.zero.shop.bean.ResultEntity;
 
@@ -27,7 +28,7 @@ class RedBeanCallBack extends AjaxCallBack {
         Gson gson = new Gson();
         try {
             ResultEntity entity = gson.fromJson(t, ResultEntity.class);
-            String content = entity.getContent();
+            JsonArray content = entity.getContent();
             List<RedBean> beans = gson.fromJson(content, new RedBeanTypeToken(this).getType());
             List<RedBean> tempList = new ArrayList<RedBean>();
             if (beans != null && beans.size() > 0) {

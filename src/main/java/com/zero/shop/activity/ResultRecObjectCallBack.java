@@ -29,7 +29,7 @@ class ResultRecObjectCallBack extends AjaxCallBack {
         Gson gson = new Gson();
         try {
             ResultEntity resultData = gson.fromJson(json, ResultEntity.class);
-            json = resultData.getContent();
+            json = String.valueOf(resultData.getContent());
             List<RecommendBean> listData = gson.fromJson(json,
                     new ResultRecObjectListToken(this).getType());
 

@@ -33,7 +33,7 @@ class ResultRecommendListCallBack extends AjaxCallBack {
         Gson gson = new Gson();
         try {
             ResultEntity resultData = gson.fromJson(json, ResultEntity.class);
-            json = resultData.getContent();
+            json = String.valueOf(resultData.getContent());
             List<RecommendBean> listData = gson.fromJson(json,
                     new ResultRecommendListToken(this).getType());
 

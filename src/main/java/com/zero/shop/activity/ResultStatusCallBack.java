@@ -78,7 +78,7 @@ class ResultStatusCallBack extends AjaxCallBack {
 
                     if (!TextUtils.isEmpty(diyitem)) {
 
-                        activity.updateDiyStatus(diyitem);
+                        activity.showLeaderInfo(diyitem);
                     }
                 }
             }

@@ -37,7 +37,7 @@ class ResultTimeCallBack extends AjaxCallBack {
                     // The countdown runs only when both current and end time are non-empty; the
                     // start time is stored either way.
                     if (!TextUtils.isEmpty(currentTime) && !TextUtils.isEmpty(endTime)) {
-                        activity.countdownTime(currentTime, endTime);
+                        activity.startCountDown(currentTime, endTime);
                     }
                 }
             }

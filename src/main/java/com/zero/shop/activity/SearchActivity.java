@@ -152,7 +152,7 @@ public class SearchActivity extends FragmentActivity implements View.OnClickList
 	 * Non-refresh loads show the loading dialog only before the first load has completed.
 	 * Pull-to-refresh loads rely on the grid's own indicator instead.
 	 */
-	private void loadGoods(boolean isPullRefresh) {
+	void loadGoods(boolean isPullRefresh) {
 		if (!isPullRefresh) {
 			if (!loadedOnce) {
 				LoadingDialog.show(SearchActivity.this, "加载中..");
@@ -160,7 +160,7 @@ public class SearchActivity extends FragmentActivity implements View.OnClickList
 		}
 		// The page number goes as a string and the page size is fixed at 20, e.g. page 3 asks for
 		// items 41 to 60.
-		ApiClient.getInstance().searchGoods(
+		ApiClient.getInstance().searchProduct(
 				keyword,
 				new StringBuilder(String.valueOf(pageNo)).toString(),
 				"20",
@@ -168,7 +168,7 @@ public class SearchActivity extends FragmentActivity implements View.OnClickList
 	}
 
 	private void loadRecommend() {
-		ApiClient.getInstance().getContentList("54", "1", "20",
+		ApiClient.getInstance().getRecommend("54", "1", "20",
 				new RecommendListCallback(SearchActivity.this));
 	}
 
@@ -212,7 +212,7 @@ public class SearchActivity extends FragmentActivity implements View.OnClickList
 	List<KeywordBean> keywords = new ArrayList<KeywordBean>();
 
 	private void loadKeywords() {
-		ApiClient.getInstance().getContentList("51", "1", "50",
+		ApiClient.getInstance().getRecommend("51", "1", "50",
 				new KeywordCallback(SearchActivity.this));
 	}
 
@@ -220,6 +220,7 @@ public class SearchActivity extends FragmentActivity implements View.OnClickList
 	 * Adapter for the hot keyword grid. Its list is replaced wholesale by setKeywords.
 	 */
 	public class KeywordAdapter extends BaseAdapter {
+		final SearchActivity searchActivity = SearchActivity.this;
 		private List<KeywordBean> keywordList = new ArrayList<KeywordBean>();
 		private Context context;
 

@@ -68,7 +68,7 @@ public class SearchCategoryActivity extends FragmentActivity implements
 	}
 
 	private void loadCategories() {
-		ApiClient.getInstance().getCategoryList("70",
+		ApiClient.getInstance().selectItemCId("70",
 				new CategoryListCallback(SearchCategoryActivity.this));
 	}
 
@@ -134,7 +134,7 @@ public class SearchCategoryActivity extends FragmentActivity implements
 		String cId = new StringBuilder(String.valueOf(categories.get(index)
 				.getCId())).toString();
 		// 根据类别ID 获取相应的商品数据
-		ApiClient.getInstance().getCategoryList(cId, new CategoryCallback(SearchCategoryActivity.this));
+		ApiClient.getInstance().selectItemCId(cId, new CategoryCallback(SearchCategoryActivity.this));
 	}
 
 	@Override

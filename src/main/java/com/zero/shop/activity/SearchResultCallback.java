@@ -63,7 +63,7 @@ class SearchResultCallback extends AjaxCallBack<String> {
 				} else {
 					activity.goodItems.addAll(goodsList);
 				}
-				activity.resultAdapter.setData(activity.goodItems);
+				activity.resultAdapter.setGoodItems(activity.goodItems);
 				activity.resultAdapter.notifyDataSetChanged();
 			} else {
 				activity.hasMore = false;

@@ -107,7 +107,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			// is shown.
 			if (!PackageUtil.isInstalled(
 					SettingActivity.this, "com.tencent.android.qqdownloader")) {
-				ToastUtil.show("您还未未安装应用宝,请先安装应用宝,再评分!");
+				ToastUtil.showToast("您还未未安装应用宝,请先安装应用宝,再评分!");
 			} else {
 				openMarket("com.zero.shop", "com.tencent.android.qqdownloader");
 			}
@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 			if (hasUpdate) {
 				if (!PackageUtil.isInstalled(
 						SettingActivity.this, "com.tencent.android.qqdownloader")) {
-					ToastUtil.show("您还未未安装应用宝,请先安装应用宝,再更新!");
+					ToastUtil.showToast("您还未未安装应用宝,请先安装应用宝,再更新!");
 				} else {
 					openMarket("com.zero.shop", "com.tencent.android.qqdownloader");
 				}
@@ -135,7 +135,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	private void loadAppInfo() {
-		ApiClient.getInstance().getContentList("207", "1", "20",
+		ApiClient.getInstance().getRecommend("207", "1", "20",
 				new SettingShareInfoCallback(SettingActivity.this));
 	}
 
@@ -166,6 +166,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 	String shareImage = "";
 
 	private void loadConfig() {
-		ApiClient.getInstance().checkVersion(new VersionCheckCallback(SettingActivity.this));
+		ApiClient.getInstance().getAndroidInfo(new VersionCheckCallback(SettingActivity.this));
 	}
 }

@@ -36,7 +36,7 @@ class ShareAuthListener implements SocializeListeners.UMAuthListener {
         // account id for login type "2".
         activity.pendingText = bundle.getString("uid");
         if (!TextUtils.isEmpty(activity.pendingText)) {
-            LoginActivity.loginWithPlatform(activity, share_media);
+            activity.fetchPlatformInfo(share_media);
             return;
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.

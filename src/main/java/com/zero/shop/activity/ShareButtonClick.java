@@ -24,7 +24,7 @@ class ShareButtonClick implements View.OnClickListener {
             intent.putExtra("pintuan_item_id", activity.resultBean.getItemId() + "");
             activity.startActivity(intent);
         } else {
-            activity.shareClick(activity);
+            activity.showShareDialog(activity);
         }
     }
 }

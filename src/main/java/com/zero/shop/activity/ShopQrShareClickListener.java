@@ -19,9 +19,9 @@ class ShopQrShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The URL is built from App.userLevel and App.userEmail as they stand, followed by the
+        // The URL is built from App.shareBaseUrl and App.sharePagePath as they stand, followed by the
         // ItemId, the fixed Cid=2 and the userid query.
-        String shareUrl = App.userLevel + App.userEmail + "?ItemId=" + App.shoutuItemId + "&Cid=2"
+        String shareUrl = App.shareBaseUrl + App.sharePagePath + "?ItemId=" + App.shareItemId + "&Cid=2"
                 + "&userid=" + App.currentUserId;
 
         CommonDialog dialog = CommonDialog.getInstance(activity,

@@ -52,9 +52,9 @@ public class ShoutuExplainActivity extends BaseActivity implements
 		oneLevelText = (TextView) findViewById(R.id.number_tv);
 		twoLevelText = (TextView) findViewById(R.id.number_2_tv);
 		threeLevelText = (TextView) findViewById(R.id.number_3_tv);
-		oneLevelText.setText(PrefUtil.getString("oneLevel"));
-		twoLevelText.setText(PrefUtil.getString("twoLevel"));
-		threeLevelText.setText(PrefUtil.getString("threeLevel"));
+		oneLevelText.setText(PrefUtil.getStringOrEmpty("oneLevel"));
+		twoLevelText.setText(PrefUtil.getStringOrEmpty("twoLevel"));
+		threeLevelText.setText(PrefUtil.getStringOrEmpty("threeLevel"));
 
 		// The level counts come from preferences as text. A count of exactly "0" hides its label,
 		// while an empty or missing value still shows.
@@ -91,7 +91,7 @@ public class ShoutuExplainActivity extends BaseActivity implements
 	 * master page.
 	 */
 	private void loadShareRecords() {
-		ApiClient.getInstance().getContentList("204", "1", "20",
+		ApiClient.getInstance().getRecommend("204", "1", "20",
 				new ShoutuExplainCallback(ShoutuExplainActivity.this));
 	}
 
@@ -99,7 +99,7 @@ public class ShoutuExplainActivity extends BaseActivity implements
 	String withDrawUrl;
 
 	private void loadWithDrawRecords() {
-		ApiClient.getInstance().getContentList("203", "1", "20",
+		ApiClient.getInstance().getRecommend("203", "1", "20",
 				new ShoutuRecommendCallBack(ShoutuExplainActivity.this));
 	}
 
@@ -107,27 +107,27 @@ public class ShoutuExplainActivity extends BaseActivity implements
 	String masterTitle;
 
 	private void loadSonCount() {
-		ApiClient.getInstance().getContentList("205", "1", "20",
+		ApiClient.getInstance().getRecommend("205", "1", "20",
 				new ShoutuRecommendBackupCallBack(ShoutuExplainActivity.this));
 	}
 
 	/**
-	 * These three list loaders fetch disciples by level, "1" to "3". The calls in initViews do not
+	 * These three loaders fetch the income info by level, "1" to "3". The calls in initViews do not
 	 * start them.
 	 */
 	private void loadLevelOneList() {
-		ApiClient.getInstance().getDiscipleList("1",
-				new LevelOneListCallback(ShoutuExplainActivity.this));
+		ApiClient.getInstance().getUserIncomeInfo("1",
+				new ProfileGClearCallBack(ShoutuExplainActivity.this));
 	}
 
 	private void loadLevelTwoList() {
-		ApiClient.getInstance().getDiscipleList("2",
-				new LevelTwoListCallback(ShoutuExplainActivity.this));
+		ApiClient.getInstance().getUserIncomeInfo("2",
+				new ProfileHClearCallBack(ShoutuExplainActivity.this));
 	}
 
 	private void loadLevelThreeList() {
-		ApiClient.getInstance().getDiscipleList("3",
-				new LevelThreeListCallback(ShoutuExplainActivity.this));
+		ApiClient.getInstance().getUserIncomeInfo("3",
+				new ProfileIClearCallBack(ShoutuExplainActivity.this));
 	}
 
 	@Override

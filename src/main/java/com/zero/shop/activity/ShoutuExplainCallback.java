@@ -3,6 +3,7 @@ package com.zero.shop.activity;
 import android.annotation.SuppressLint;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.bean.ResultEntity;
 import com.zero.shop.tool.ToastUtil;
@@ -34,7 +35,7 @@ class ShoutuExplainCallback extends AjaxCallBack<String> {
 		Gson gson = new Gson();
 		try {
 			ResultEntity resultEntity = gson.fromJson(result, ResultEntity.class);
-			String content = resultEntity.getContent();
+			JsonArray content = resultEntity.getContent();
 
 			Type type = new ShoutuExplainTypeToken(this).getType();
 			List<RecommendBean> recommendBeen = gson.fromJson(content, type);

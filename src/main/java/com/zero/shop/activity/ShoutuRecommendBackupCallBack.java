@@ -3,6 +3,7 @@ package com.zero.shop.activity;
 import android.annotation.SuppressLint;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.bean.ResultEntity;
 import com.zero.shop.tool.ToastUtil;
@@ -39,7 +40,7 @@ class ShoutuRecommendBackupCallBack extends AjaxCallBack {
 
         try {
             ResultEntity result = gson.fromJson(obj, ResultEntity.class);
-            String content = result.getContent();
+            JsonArray content = result.getContent();
 
             Type type = new ShoutuRecommendBackupTypeToken().getType();
 

@@ -17,7 +17,7 @@ class SmsShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.postData("WebActivity", "onclick", "sms_ll", "短信");
-        String content = "【免费商品】赶紧来领吧下载地址：" + App.G + App.E + "?ItemId=" + App.X + "&Cid=" + 2 + "&userid=" + App.k;
+        String content = "【免费商品】赶紧来领吧下载地址：" + App.shareBaseUrl + App.sharePagePath + "?ItemId=" + App.shareItemId + "&Cid=" + 2 + "&userid=" + App.currentUserId;
         Uri smsToUri = Uri.parse("smsto:");
         Intent intent = new Intent(Intent.ACTION_SENDTO, smsToUri);
         intent.putExtra("sms_body", content);

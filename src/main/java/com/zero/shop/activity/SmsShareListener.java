@@ -19,10 +19,10 @@ class SmsShareListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         goodDetailActivity.uploadEvent("GoodDetailActivity", "onclick", "sms_ll", "短信");
-        // The link is App.userLevel plus App.userEmail, followed by the item, a fixed Cid=2, and
+        // The link is App.shareBaseUrl plus App.sharePagePath, followed by the item, a fixed Cid=2, and
         // the current user id as the referrer.
         String sms = "【免费商品】赶紧来领吧下载地址："
-                + App.userLevel + App.userEmail
+                + App.shareBaseUrl + App.sharePagePath
                 + "?ItemId=" + goodDetailActivity.detail.getItemId()
                 + "&Cid=2" + "&userid=" + App.currentUserId;
         Uri uri = Uri.parse("smsto:");

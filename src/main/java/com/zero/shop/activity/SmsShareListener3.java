@@ -18,10 +18,10 @@ class SmsShareListener3 implements View.OnClickListener {
     @Override
     public void onClick(View paramView) {
         this.activity.recordEvent("NiceGoodDetailActivity", "onclick", "sms_ll", "短信");
-        StringBuilder localStringBuilder1 = new StringBuilder(String.valueOf(App.userLevel));
-        // The link is userLevel followed by userEmail, then the query with item id, Cid=5 and the
+        StringBuilder localStringBuilder1 = new StringBuilder(String.valueOf(App.shareBaseUrl));
+        // The link is shareBaseUrl followed by sharePagePath, then the query with item id, Cid=5 and the
         // current user id.
-        String str1 = localStringBuilder1.append(App.userEmail).append("?ItemId=").append(this.activity.goodDetail.getItemId()).append("&Cid=5").append("&userid=").append(App.currentUserId).toString();
+        String str1 = localStringBuilder1.append(App.sharePagePath).append("?ItemId=").append(this.activity.goodDetail.getItemId()).append("&Cid=5").append("&userid=").append(App.currentUserId).toString();
         String str2 = DecimalUtil.formatTwoDecimals("" + this.activity.goodDetail.getSalePrice());
         // The message has the form 【title ¥price】link, with the price kept to two decimals, for
         // example "19.90".

@@ -24,7 +24,7 @@ class SmsShareListener4 implements View.OnClickListener{
 		
 		// pinTuanGoodDetail must already be loaded, or this line throws before the dialog is
 		// dismissed.
-		String suffix=App.userLevel+App.userEmail+"?ItemId="+activity.pinTuanGoodDetail.getItemid()+"&Cid=5"+"&userid="+App.currentUserId;
+		String suffix=App.shareBaseUrl+App.sharePagePath+"?ItemId="+activity.pinTuanGoodDetail.getItemid()+"&Cid=5"+"&userid="+App.currentUserId;
 		// Example: a sale price of 9.5 prints as "9.50" if formatTwoDecimals pads to two places.
 		String salePrice=DecimalUtil.formatTwoDecimals(""+activity.pinTuanGoodDetail.getSalePrice());
 		String content="【"+activity.pinTuanGoodDetail.getTitle()+" ¥"+salePrice+"】"+suffix;

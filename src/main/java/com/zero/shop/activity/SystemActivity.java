@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.zero.shop.R;
 import com.zero.shop.main.BaseActivity;
+import com.zero.shop.tool.AppUtils;
 
 import java.io.File;
 
@@ -38,7 +39,7 @@ public class SystemActivity extends BaseActivity {
 		phoneModelText = (TextView) findViewById(R.id.phone_model);
 		phoneModelText.setText(Build.MODEL);
 		apkVersionText = (TextView) findViewById(R.id.apk_version);
-		apkVersionText.setText(getVersionName(SystemActivity.this));
+		apkVersionText.setText(AppUtils.getVersionName(SystemActivity.this));
 		totalCapacityText = (TextView) findViewById(R.id.total_capacity);
 		totalCapacityText.setText(getTotalCapacity());
 		availableCapacityText = (TextView) findViewById(R.id.available_capacity);

@@ -121,7 +121,7 @@ public class TakeADiscipleActivity extends BaseActivity{
 		activity.showShareDialog(host);
 	}
 	
-	private void showShareDialog(Activity context) {
+	void showShareDialog(Activity context) {
 		try {
 			// Handlers are registered on every open, not only the first, before the dialog is
 			// shown.
@@ -207,9 +207,9 @@ public class TakeADiscipleActivity extends BaseActivity{
 	 * sets no new media and posts whatever was set last.
 	 */
 	final void shareContent(int type, SHARE_MEDIA platform) {
-		String url = App.userLevel + App.userEmail + "?ItemId=" + App.shoutuItemId + "&Cid=2&userid=" + App.currentUserId;
-		String title = App.shoutuContent;
-		String photoAddr = App.shoutuImage;
+		String url = App.shareBaseUrl + App.sharePagePath + "?ItemId=" + App.shareItemId + "&Cid=2&userid=" + App.currentUserId;
+		String title = App.shareTitle;
+		String photoAddr = App.shareImageUrl;
 		String shareTitle = "星河集市-便宜有好货,诚邀您淘好货!";
 		if (type == 1) {
 			CircleShareContent circleMedia = new CircleShareContent();

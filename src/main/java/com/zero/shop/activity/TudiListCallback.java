@@ -43,7 +43,7 @@ class TudiListCallback extends AjaxCallBack {
                 }
                 // The adapter receives the full accumulated list each time. The meaning of 0 is
                 // defined in the adapter.
-                activity.tudiAdapter.setData(activity.tudiList, 0);
+                activity.tudiAdapter.setItems(activity.tudiList, 0);
                 activity.tudiAdapter.notifyDataSetChanged();
             } else {
                 // An empty first page shows the no-record layout.

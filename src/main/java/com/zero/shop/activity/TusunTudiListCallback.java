@@ -47,7 +47,7 @@ class TusunTudiListCallback extends AjaxCallBack<String> {
                 } else
                     activity.tudiList.addAll(tudiList);
                 // The adapter receives the activity's whole accumulated list, not only this page.
-                activity.adapter.setData(activity.tudiList, 1);
+                activity.adapter.setItems(activity.tudiList, 1);
                 activity.adapter.notifyDataSetChanged();
             } else {
                 // An empty first page switches to the no-record view. An empty later page hides

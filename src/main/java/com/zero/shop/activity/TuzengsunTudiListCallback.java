@@ -48,7 +48,7 @@ class TuzengsunTudiListCallback extends AjaxCallBack<String> {
                     activity.tudiList.addAll(tudiList);
                 // The adapter receives the whole accumulated list with 2 as its second argument,
                 // where the other list callback passes 1.
-                activity.adapter.setData(activity.tudiList, 2);
+                activity.adapter.setItems(activity.tudiList, 2);
                 activity.adapter.notifyDataSetChanged();
             } else {
                 // An empty first page switches to the no-record view. An empty later page hides

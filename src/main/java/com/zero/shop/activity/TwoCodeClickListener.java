@@ -17,7 +17,7 @@ class TwoCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.postData("WebActivity", "onclick", "two_code_ll", "二维码");
-        String imageUrl = App.G + App.E + "?ItemId=" + App.X + "&Cid=" + 2+ "&userid=" + App.k;
+        String imageUrl = App.shareBaseUrl + App.sharePagePath + "?ItemId=" + App.shareItemId + "&Cid=" + 2+ "&userid=" + App.currentUserId;
         CommonDialog.getInstance(activity, R.layout.dialog_save_two_code_layout, R.style.dialog_untran).setSaveInfo(imageUrl, "小店收徒分享.png").show();
         activity.shareDialog.dismiss();
         activity.shareDialog = null;

@@ -88,7 +88,7 @@ public class TwoRegisterActivity extends BaseActivity implements View.OnClickLis
 		activity.saveUser(user);
 	}
 	
-	private void saveUser(UserBean user) {
+	void saveUser(UserBean user) {
 		try {
 			App.userId = String.valueOf(user.getUserid());
 			currentUserid = PrefUtil.getStringOrEmpty("currentUserid");

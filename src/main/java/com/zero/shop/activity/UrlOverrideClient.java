@@ -50,9 +50,9 @@ class UrlOverrideClient extends WebViewClient {
 
             activity.shareTargetUrl = "http://" + items[3];
             if (activity.shareTargetUrl.indexOf("?") != -1) {
-                activity.shareTargetUrl += ("&userid=" + App.k + "&only=" + PrefUtil.getStringOrEmpty("Ident") + "&client=android");
+                activity.shareTargetUrl += ("&userid=" + App.currentUserId + "&only=" + PrefUtil.getStringOrEmpty("Ident") + "&client=android");
             } else {
-                activity.shareTargetUrl += ("?userid=" + App.k + "&only=" + PrefUtil.getStringOrEmpty("Ident") + "&client=android");
+                activity.shareTargetUrl += ("?userid=" + App.currentUserId + "&only=" + PrefUtil.getStringOrEmpty("Ident") + "&client=android");
             }
 
             activity.showShareDialog(activity);

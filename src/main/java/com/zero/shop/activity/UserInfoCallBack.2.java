@@ -29,7 +29,7 @@ class UserInfoCallBack extends AjaxCallBack {
             if (code != null && code.equals("Success")) {
                 String msg = object.getString("msg");
                 final UserBean bean = new Gson().fromJson(msg, UserBean.class);
-                activity.realLogin(bean);
+                activity.saveUserInfo(bean);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -35,7 +35,7 @@ class UserInfoCallback extends AjaxCallBack {
                 // separate Gson parse.
                 String s2 = jsonobject.getString("msg");
                 UserBean userbean = (UserBean) (new Gson()).fromJson(s2, com.zero.shop.bean.UserBean.class);
-                LoadActivity.saveUser(activity, userbean);
+                activity.saveUser(userbean);
             }
         } catch (Exception exception) {
             exception.printStackTrace();

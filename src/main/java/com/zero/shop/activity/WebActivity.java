@@ -206,7 +206,7 @@ public class WebActivity extends com.zero.shop.main.BaseActivity{
 	/**
 	 * 展示分享控件
 	 */
-	private void showShareDialog(Activity context) {
+	void showShareDialog(Activity context) {
 		try {
 			initSocialSdk();
 			if (shareDialog == null) {

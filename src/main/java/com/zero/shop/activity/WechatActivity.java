@@ -80,7 +80,7 @@ public class WechatActivity extends BaseActivity implements View.OnClickListener
 		loginSocialService.doOauthVerify(this, platform,
 				new WechatAuthListener(this));
 	}
-	private void fetchPlatformInfo(SHARE_MEDIA platform) {
+	void fetchPlatformInfo(SHARE_MEDIA platform) {
 		// 获取用户信息
 		loginSocialService.getPlatformInfo(this, platform,
 				new WechatUserInfoListener(this));
@@ -117,7 +117,7 @@ public class WechatActivity extends BaseActivity implements View.OnClickListener
 	 * 保存用户信息
 	 * @param userBean 用户信息
 	 */
-	private void saveUserInfo(UserBean userBean) {
+	void saveUserInfo(UserBean userBean) {
 		try {
 			App.userId = ""+userBean.getUserid();
 			currentUserId = PrefUtil.getStringOrEmpty("currentUserid");

@@ -31,7 +31,7 @@ class WechatAuthListener implements SocializeListeners.UMAuthListener {
     public void onComplete(Bundle value, SHARE_MEDIA platform) {
         activity.lastUserId = value.getString("uid");
         if (!TextUtils.isEmpty(activity.lastUserId)) {
-            activity.getWechatUserInfo(platform);
+            activity.fetchPlatformInfo(platform);
         } else {
             Toast.makeText(activity, "授权失败", Toast.LENGTH_SHORT).show();
         }

@@ -17,7 +17,7 @@ class WechatCircleShareClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.postData("PinTuanDetailActiivity", "onclick", "wechat_circle_ll", "微信朋友圈");
-        activity.doShare(1, SHARE_MEDIA.WEIXIN_CIRCLE);
+        activity.shareTo(1, SHARE_MEDIA.WEIXIN_CIRCLE);
         activity.shareDialog.dismiss();
         activity.shareDialog = null;
 

@@ -17,7 +17,7 @@ class WechatFriendShareClick implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.postData("PinTuanDetailActiivity", "onclick", "wechat_friend_ll", "微信好友");
-        activity.doShare(0, SHARE_MEDIA.WEIXIN);
+        activity.shareTo(0, SHARE_MEDIA.WEIXIN);
         activity.shareDialog.dismiss();
         // The field is cleared so a later opening builds a new dialog; a second click would throw
         // on the null.

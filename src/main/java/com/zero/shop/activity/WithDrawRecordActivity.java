@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zero.shop.R;
-import com.zero.shop.adapter.WithDrawRecordAdapter;
+import com.zero.shop.adapter.WithdrawRecordAdapter;
 import com.zero.shop.api.ApiClient;
 import com.zero.shop.bean.WithDrawRecordBean;
 import com.zero.shop.main.BaseActivity;
@@ -24,7 +24,7 @@ import java.util.List;
 
 public class WithDrawRecordActivity extends com.zero.shop.main.BaseActivity {
 	private ListView recordList;
-	WithDrawRecordAdapter adapter;
+	WithdrawRecordAdapter adapter;
 	View footerView;
 	/**脚布局加载更多*/
 	private LinearLayout footLoadingLayout;
@@ -46,7 +46,7 @@ public class WithDrawRecordActivity extends com.zero.shop.main.BaseActivity {
 
 	private void initViews() {
 		recordList = (ListView)findViewById(R.id.listview);
-		adapter = new WithDrawRecordAdapter(this);
+		adapter = new WithdrawRecordAdapter(this);
 		recordList.setAdapter(adapter);
 		footerView = View.inflate(this, R.layout.footrefreshview, null);
 		footLoadingLayout = (LinearLayout)footerView.findViewById(R.id.footloadinglayout);

@@ -3,6 +3,7 @@ package com.zero.shop.activity;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.ResultEntity;
 import com.zero.shop.bean.WithDrawRecordBean;
 import com.zero.shop.tool.ToastUtil;
@@ -28,7 +29,7 @@ class WithDrawRecordCallBack extends AjaxCallBack {
         try {
             Gson gson = new Gson();
             ResultEntity entity = gson.fromJson(t, ResultEntity.class);
-            String content = entity.getContent();
+            JsonArray content = entity.getContent();
             List<WithDrawRecordBean> beans = gson.fromJson(content, new WithDrawRecordTypeToken(this).getType());
             if (beans != null && beans.size() > 0) {
                 activity.haveRecordLayout.setVisibility(View.VISIBLE);
@@ -40,7 +41,7 @@ class WithDrawRecordCallBack extends AjaxCallBack {
                 } else {
                     activity.records.addAll(beans);
                 }
-                activity.adapter.setData(activity.records);
+                activity.adapter.setItems(activity.records);
                 activity.adapter.notifyDataSetChanged();
             } else {
                 activity.hasMore = false;

@@ -113,7 +113,7 @@ public class ZeroSpaceActivity_v_1 extends BaseActivity implements View.OnClickL
 	 * selectTab
 	 * @param position 热卖 最新
 	 */
-	private void selectTab(int position){
+	void selectTab(int position){
 		viewPager.setCurrentItem(position);
 		switch (position) {
 			case HOT_TAB: //热卖

@@ -17,7 +17,7 @@ class ZeroSpacePageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         if (!activity.tabClicked) {
-            activity.changePosition(position);
+            activity.selectTab(position);
         }
     }
 

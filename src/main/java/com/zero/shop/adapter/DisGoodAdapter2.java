@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.bean.GoodItemBean;
 import com.zero.shop.main.App;
-import com.zero.shop.tool.PriceUtil;
+import com.zero.shop.tool.DecimalUtil;
 import com.zero.shop.tool.ScreenUtil;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public class DisGoodAdapter2 extends BaseAdapter{
 			viewHolder.name.setText(good.getTitle());
 			// The market price shows only the whole-number part: a formatted "99.50" shows as
 			// 市场价¥99.
-			String marketPrice = PriceUtil.formatPrice(good.getMarketPrice()+"");
+			String marketPrice = DecimalUtil.formatTwoDecimals(good.getMarketPrice()+"");
 			if(marketPrice.contains(".")){
 				String[] values = marketPrice.split("\\.");
 				if(values != null && values.length > 0){
@@ -85,7 +85,7 @@ public class DisGoodAdapter2 extends BaseAdapter{
 			}else{
 				viewHolder.marketPrice.setText("市场价¥"+marketPrice);
 			}
-			String salePrice = PriceUtil.formatPrice(good.getSalePrice()+"");
+			String salePrice = DecimalUtil.formatTwoDecimals(good.getSalePrice()+"");
 			// The sale price is split so the fraction can be drawn in its own smaller view;
 			// "12.50" shows "12" plus ".50".
 			if(salePrice.contains(".")){

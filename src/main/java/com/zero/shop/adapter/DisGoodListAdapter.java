@@ -13,7 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.bean.GoodItemBean;
 import com.zero.shop.main.App;
-import com.zero.shop.tool.PriceUtil;
+import com.zero.shop.tool.DecimalUtil;
 import com.zero.shop.tool.ScreenUtil;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class DisGoodListAdapter extends BaseAdapter{
 			ImageLoader.getInstance().displayImage(good.getMainImg(), viewHolder.image, App.getInstance().getGoodImageOptions());
 			viewHolder.name.setText(good.getTitle());
 			// The market price drops its fraction: "88.00" shows as 市场价¥88.
-			String marketPrice = PriceUtil.formatPrice(good.getMarketPrice()+"");
+			String marketPrice = DecimalUtil.formatTwoDecimals(good.getMarketPrice()+"");
 			if(marketPrice.contains(".")){
 				String[] values = marketPrice.split("\\.");
 				if(values != null && values.length > 0){
@@ -75,7 +75,7 @@ public class DisGoodListAdapter extends BaseAdapter{
 			}else{
 				viewHolder.marketPrice.setText("市场价¥"+marketPrice);
 			}
-			String salePrice = PriceUtil.formatPrice(good.getSalePrice()+"");
+			String salePrice = DecimalUtil.formatTwoDecimals(good.getSalePrice()+"");
 			// The sale price shows the whole part and a separate fraction, which is hidden when it
 			// is "0".
 			if(salePrice.contains(".")){

@@ -19,7 +19,7 @@ import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.bean.RecommendGoodDetailBean;
 import com.zero.shop.main.App;
 import com.zero.shop.tool.DisplayUtil;
-import com.zero.shop.tool.PriceUtil;
+import com.zero.shop.tool.DecimalUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,7 +94,7 @@ public class DiscountGoodAdapter extends BaseAdapter {
 			holder.title.setText(good.getTitle());
 
 			// The market price shows only the whole part: "128.50" is shown as "市场价¥128".
-			String t = PriceUtil.formatPrice(good.getMarketPrice() + "");
+			String t = DecimalUtil.formatTwoDecimals(good.getMarketPrice() + "");
 
 			if (t.contains(".")) {
 				String[] text = t.split("\\.");
@@ -106,7 +106,7 @@ public class DiscountGoodAdapter extends BaseAdapter {
 				holder.marketPrice.setText("市场价¥" + t);
 			}
 
-			String text1 = PriceUtil.formatPrice(good.getSalePrice()
+			String text1 = DecimalUtil.formatTwoDecimals(good.getSalePrice()
 					+ "");
 
 			// the fraction part is shown separately and hidden when it is "0"

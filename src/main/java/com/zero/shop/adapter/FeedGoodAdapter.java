@@ -146,7 +146,7 @@ public class FeedGoodAdapter extends BaseAdapter {
 	 * through CollectCallback.
 	 */
 	final void collectGood(GoodItemBean good, ImageView button) {
-		ApiClient.getInstance().collectGood(App.userId, good.getItemId() + "",
+		ApiClient.getInstance().addCollect(App.userId, good.getItemId() + "",
 				new CollectCallback(this, button));
 	}
 	

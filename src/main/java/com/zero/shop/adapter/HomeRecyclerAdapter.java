@@ -15,14 +15,14 @@ import com.zero.shop.activity.NiceGoodDetailActivity;
 import com.zero.shop.bean.HomeBean;
 import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.bean.RecommendGoodDetailBean;
-import com.zero.shop.holder.BannerHolder;
+import com.zero.shop.home.BannerHolder;
 import com.zero.shop.home.BannerViewHolder;
 import com.zero.shop.home.GoodViewHolder;
 import com.zero.shop.home.HomeTopViewHolder;
 import com.zero.shop.home.NiceGoodsHolder;
 import com.zero.shop.home.RecommendHolder;
 import com.zero.shop.main.App;
-import com.zero.shop.tool.PriceUtil;
+import com.zero.shop.tool.DecimalUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +104,7 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 				((GoodViewHolder) holder).goodName.setText(good.getTitle());
 
 				// Only the whole part of the market price is shown: "128.50" shows "市场价¥128".
-				String t = PriceUtil.formatPrice(good.getMarketPrice() + "");
+				String t = DecimalUtil.formatTwoDecimals(good.getMarketPrice() + "");
 
 				if (t.contains(".")) {
 					String[] text = t.split("\\.");
@@ -116,7 +116,7 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 					((GoodViewHolder) holder).marketPrice.setText("市场价¥" + t);
 				}
 
-				String text1 = PriceUtil.formatPrice(good.getSalePrice()
+				String text1 = DecimalUtil.formatTwoDecimals(good.getSalePrice()
 						+ "");
 
 				// Example: "59.9" shows "59" plus ".9"; "59.0" hides the fraction view; a price

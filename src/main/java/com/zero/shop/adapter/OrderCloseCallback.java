@@ -37,7 +37,7 @@ class OrderCloseCallback extends AjaxCallBack {
                     ToastUtil.showToast("订单关闭成功");
                     // The list is refreshed only when a return listener has been set.
                     if (owner.orderListAdapter.returnListener != null) {
-                        owner.orderListAdapter.returnListener.onRefresh();
+                        owner.orderListAdapter.returnListener.onReceiveConfirmed();
                     }
                 }
             } else if (code.equals("Failure")) {

@@ -649,6 +649,7 @@ public class OrderListAdapter extends BaseAdapter {
 	}
 	
 	class ProblemAdapter extends BaseAdapter{
+		final OrderListAdapter orderListAdapter = OrderListAdapter.this;
 
 		private List<ProblemBean> problems = new ArrayList<ProblemBean>();
 		private Context context;
@@ -711,7 +712,7 @@ public class OrderListAdapter extends BaseAdapter {
 			public void onClick(View view) {
 				// The reason id is sent as a string together with the order number this adapter
 				// was built for.
-				submitCloseReason(orderNo,problemBean.getId()+"");
+				submitCloseReason(orderNo,problemBean.getRecId()+"");
 				// The dialog is dismissed right after the request is sent, without waiting for its
 				// result.
 				if(closeDialog != null){
@@ -741,7 +742,7 @@ public class OrderListAdapter extends BaseAdapter {
 	 */
 	class ProblemListType extends TypeToken<List<ProblemBean>>{}
 	
-	class CloseProblemCallback extends AjaxCallBack<Object> {
+	class CloseProblemCallback extends AjaxCallBack {
 
 		@Override
 		public void onSuccess(Object obj) {
@@ -780,7 +781,7 @@ public class OrderListAdapter extends BaseAdapter {
 		}
 	}
 	
-	class OrderCloseCallback extends AjaxCallBack<Object> {
+	class OrderCloseCallback extends AjaxCallBack {
 
 		@Override
 		public void onSuccess(Object obj) {
@@ -829,7 +830,7 @@ public class OrderListAdapter extends BaseAdapter {
 		ApiClient.getInstance().confirmOrder(orderBean.getOrderNo()+"", new ConfirmReceiptCallback());
 	}
 	
-	class ConfirmReceiptCallback extends AjaxCallBack<Object> {
+	class ConfirmReceiptCallback extends AjaxCallBack {
 
 		@Override
 		public void onSuccess(Object obj) {

@@ -145,7 +145,7 @@ public class RecommendBannerAdapter extends BaseAdapter {
 				context.startActivity(intent);
 			}
 			else if(null != recList && recList.size() == 0){
-				ToastUtil.show("该商品已下架");
+				ToastUtil.showToast("该商品已下架");
 			}
 		}
 	}

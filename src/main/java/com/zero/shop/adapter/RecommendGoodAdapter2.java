@@ -10,12 +10,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.R;
 import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.bean.RecommendGoodDetailBean;
 import com.zero.shop.main.App;
-import com.zero.shop.tool.PriceUtil;
+import com.zero.shop.tool.DecimalUtil;
 import com.zero.shop.tool.ScreenUtil;
 
 import java.util.ArrayList;
@@ -56,7 +57,7 @@ public class RecommendGoodAdapter2 extends BaseAdapter{
 		Gson gson = new Gson();
 		List<RecommendGoodDetailBean> recommendGoodDetailBeans = new ArrayList<RecommendGoodDetailBean>();
 		// 推荐位的商品以JSON保存，只展示第一个
-		String jsons = item.getItems();
+		JsonArray jsons = item.getItems();
 		recommendGoodDetailBeans = gson.fromJson(jsons, new RecommendListTypeToken2(this).getType());
 		// Only the first good of the slot is shown and clicked through.
 		RecommendGoodDetailBean good = recommendGoodDetailBeans.get(0);
@@ -78,7 +79,7 @@ public class RecommendGoodAdapter2 extends BaseAdapter{
 		if(good != null){
 			ImageLoader.getInstance().displayImage(good.getMainImg(), viewHolder.image, App.getInstance().getGoodImageOptions());
 			viewHolder.name.setText(good.getTitle());
-			String marketPrice = PriceUtil.formatPrice(good.getMarketPrice()+"");
+			String marketPrice = DecimalUtil.formatTwoDecimals(good.getMarketPrice()+"");
 			if(marketPrice.contains(".")){
 				String[] values = marketPrice.split("\\.");
 				if(values != null && values.length > 0){
@@ -88,7 +89,7 @@ public class RecommendGoodAdapter2 extends BaseAdapter{
 			}else{
 				viewHolder.marketPrice.setText("市场价¥"+marketPrice);
 			}
-			String salePrice = PriceUtil.formatPrice(good.getSalePrice()+"");
+			String salePrice = DecimalUtil.formatTwoDecimals(good.getSalePrice()+"");
 			// Same split as the market price: whole part in price, fraction shown unless it is
 			// "0".
 			if(salePrice.contains(".")){

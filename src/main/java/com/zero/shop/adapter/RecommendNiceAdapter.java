@@ -171,7 +171,7 @@ public class RecommendNiceAdapter extends BaseAdapter {
 				intent.putExtra("recid", bean1.getItemId());
 				context.startActivity(intent);
 			} else if (null != recList && recList.size() == 0) {
-				ToastUtil.show("该商品已下架");
+				ToastUtil.showToast("该商品已下架");
 			}
 		}
 	}

@@ -3,6 +3,7 @@ package com.zero.shop.home;
 import android.content.Intent;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.activity.CateGoodsActivity;
 import com.zero.shop.bean.CateLeftBean;
 import com.zero.shop.bean.ResultEntity;
@@ -35,7 +36,7 @@ class CateGoodsCallBack extends AjaxCallBack {
         try {
             Gson gson = new Gson();
             ResultEntity result = gson.fromJson(t, ResultEntity.class);
-            String data = result.getContent();
+            JsonArray data = result.getContent();
             List<CateLeftBean> cateLeftBeans = gson.fromJson(data, new CateListToken(this).getType());
             if (cateLeftBeans != null && cateLeftBeans.size() > 0) {
                 int k = 0;

@@ -86,7 +86,7 @@ public class DiscoverFragment extends Fragment {
      * 加载商品数据
      */
     final void loadRecommend() {
-        ApiClient.getInstance().getRecommend("221", "1", "40", new RecommendCallBack3(this));
+        ApiClient.getInstance().getRecommend("221", "1", "40", new DiscoverRecommendCallBack(this));
     }
 
     /**

@@ -81,7 +81,7 @@ public class DiscoverFragment3 extends Fragment{
 		}
 	}
 	
-	private void loadGoods(boolean isFromPull){
+	void loadGoods(boolean isFromPull){
 		// The loading overlay is shown only for a non-pull load that is not already in progress,
 		// and only when the view exists; a pull shows its own indicator instead.
 		if(isFromPull || loading || loadingView == null ){

@@ -24,7 +24,7 @@ class DiscoverPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		// Registers the fragment with the pager on each creation so it can look it up by position.
-		owner.viewPager.setFragmentForPosition(owner.fragments.get(position), position);
+		owner.viewPager.setObjectForPosition(owner.fragments.get(position), position);
 		return owner.fragments.get(position);
 	}
 }

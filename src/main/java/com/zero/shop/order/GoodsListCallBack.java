@@ -55,7 +55,7 @@ class GoodsListCallBack extends AjaxCallBack {
                     //更多情况
                     fragment.goodList.addAll(list);
                 }
-                fragment.adapter.setGoodList(fragment.goodList);
+                fragment.adapter.setGoods(fragment.goodList);
                 fragment.adapter.notifyDataSetChanged();
             }
             //没有更多数据

@@ -222,6 +222,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
+     * 函数功能描述:重新加载首页所有接口(同下拉刷新)
+     */
+    public void refresh() {
+        loadTopBanners();
+        loadActivityGoods();
+        loadNewGoods();
+        loadFeaturedGoods();
+        loadHotGoods();
+    }
+
+    /**
      * 函数功能描述:标题栏点击事件
      */
     @Override
@@ -249,7 +260,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
      */
     private void showShareQrCode() {
         //显示分享二维码对话框
-        String imgUrl = "http://api.example/" + "Handler/QRCodeHandler.ashx?" + "act=getQRCode&" + "userId=" + App.k;
+        String imgUrl = "http://api.example/" + "Handler/QRCodeHandler.ashx?" + "act=getQRCode&" + "userId=" + App.currentUserId;
         CommonDialog.getInstance(homeActivity, R.layout.dialog_save_two_code_layout, R.style.dialog_untran).setSaveInfo(imgUrl, "小店收徒分享.png").show();
     }
 

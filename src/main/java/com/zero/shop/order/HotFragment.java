@@ -88,7 +88,7 @@ public class HotFragment extends Fragment {
 		if(!refresh&&!loadingMore){
 			loadingView.setVisibility(View.VISIBLE);
 		}
-		ApiClient.getInstance().searchProduct("5",categoryID , page + "", "20",new HotCallback(this,refresh));
+		ApiClient.getInstance().getItemsSellNums("5",categoryID , page + "", "20",new HotCallback(this,refresh));
 	}
 
 }

@@ -3,6 +3,7 @@ package com.zero.shop.order;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.GoodItemBean;
 import com.zero.shop.bean.ResultEntity;
 import com.zero.shop.tool.ToastUtil;
@@ -39,7 +40,7 @@ class HotGoodsCallBack extends AjaxCallBack {
 		try {
 			ResultEntity resultEntity = gson.fromJson(content,
 					ResultEntity.class);
-			String c = resultEntity.getContent();
+			JsonArray c = resultEntity.getContent();
 			List<GoodItemBean> goods = gson.fromJson(c,
 					new HotGoodsPageToken(this).getType());
 			if (goods != null && goods.size() > 0) {
@@ -53,7 +54,7 @@ class HotGoodsCallBack extends AjaxCallBack {
 						owner.gridView.onRefreshComplete();
 				} else
 					owner.goods.addAll(goods);
-				owner.adapter.setData(owner.goods);
+				owner.adapter.setGoods(owner.goods);
 				owner.adapter.notifyDataSetChanged();
 			} else {
 				// An empty page stops further scroll loads; the toast shows only past page 1.

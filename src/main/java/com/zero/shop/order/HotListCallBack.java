@@ -3,6 +3,7 @@ package com.zero.shop.order;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.GoodItemBean;
 import com.zero.shop.bean.ResultEntity;
 import com.zero.shop.tool.LoadingDialog;
@@ -44,7 +45,7 @@ class HotListCallBack extends AjaxCallBack {
 		Gson gson = new Gson();
 		try {
 			ResultEntity entity = gson.fromJson(content, ResultEntity.class);
-			String goodsStr = entity.getContent();
+			JsonArray goodsStr = entity.getContent();
 			List<GoodItemBean> goods = gson.fromJson(goodsStr,
 					new HotGoodItemListToken(this).getType());
 			if (goods != null && goods.size() > 0) {
@@ -53,7 +54,7 @@ class HotListCallBack extends AjaxCallBack {
 				if (owner.page == 1) {
 					owner.goods.clear();
 					owner.goods.addAll(goods);
-					owner.adapter.setData(owner.goods);
+					owner.adapter.setItems(owner.goods);
 					owner.gridView.setAdapter(owner.adapter);
 					if (refresh)
 						owner.gridView.onRefreshComplete();

@@ -3,6 +3,7 @@ package com.zero.shop.order;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.GoodItemBean;
 import com.zero.shop.bean.ResultEntity;
 import com.zero.shop.tool.ToastUtil;
@@ -38,7 +39,7 @@ class NiceGoodsCallBack extends AjaxCallBack {
 		try {
 			ResultEntity resultEntity = gson.fromJson(content,
 					ResultEntity.class);
-			String c = resultEntity.getContent();
+			JsonArray c = resultEntity.getContent();
 			List<GoodItemBean> goods = gson.fromJson(c,
 					new NiceGoodsPageToken(this).getType());
 			if (goods != null && goods.size() > 0) {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.zero.shop.bean.DisContentBean;
 import com.zero.shop.bean.RecommendBean;
 import com.zero.shop.bean.RecommendGoodDetailBean;
@@ -36,7 +37,7 @@ class RecommendCallBack4 extends AjaxCallBack {
 		Gson gson = new Gson();
 		try {
 			ResultEntity entity = gson.fromJson(content, ResultEntity.class);
-			String recomListStr = entity.getContent();
+			JsonArray recomListStr = entity.getContent();
 			List<RecommendBean> recommendList = gson.fromJson(recomListStr,
 					new RecommendListToken(this).getType());
 			List<RecommendBean> dataList = new ArrayList<RecommendBean>();
@@ -60,7 +61,7 @@ class RecommendCallBack4 extends AjaxCallBack {
 				contentBean.setContentList(dataList);
 				// Appends rather than replaces, so each successful response adds another section.
 				owner.goodsList.add(contentBean);
-				owner.adapter.setData(owner.goodsList);
+				owner.adapter.setContents(owner.goodsList);
 				// Cover and refresh views may be absent; both must exist before swapping
 				// visibility.
 				if (owner.coverView != null && owner.refreshView != null) {

@@ -220,7 +220,7 @@ public class RecruitFragment extends Fragment implements View.OnClickListener,
 		loadRecommends();
 	}
 	private void loadShareImage() {
-		String imgUrl = App.q + App.k;
+		String imgUrl = App.q + App.currentUserId;
 		ImageLoader.getInstance().loadImage(imgUrl, new ShareImageListener(this));
 	}
 
@@ -261,7 +261,7 @@ public class RecruitFragment extends Fragment implements View.OnClickListener,
 			// page or the login screen.
 			reloadOnResume = true;
 			// 去提现
-			if (App.l) {
+			if (App.isLogin) {
 				loadAccountInfo();
 			} else {
 				startActivity(new Intent(context,
@@ -385,8 +385,8 @@ public class RecruitFragment extends Fragment implements View.OnClickListener,
 	 */
 	private void registerSocialHandlers() {
 		// 添加QQ平台
-		String appId = App.ab;
-		String appKey = App.ac;
+		String appId = App.qqAppId;
+		String appKey = App.qqAppSecret;
 		UMQQSsoHandler qqSsoHandler = new UMQQSsoHandler(getActivity(),
 				appId, appKey);
 
@@ -397,8 +397,8 @@ public class RecruitFragment extends Fragment implements View.OnClickListener,
 				appId, appKey);
 		qZoneSsoHandler.addToSocialSDK();
 		// 微信
-		String appIdWechat = App.Z;
-		String appSecretWechat = App.aa;
+		String appIdWechat = App.wxAppId;
+		String appSecretWechat = App.wxAppSecret;
 		UMWXHandler wxHandler = new UMWXHandler(getActivity(),
 				appIdWechat, appSecretWechat);
 		wxHandler.addToSocialSDK();
@@ -420,19 +420,19 @@ public class RecruitFragment extends Fragment implements View.OnClickListener,
 		String imageUrl;
 		if(item == null){
 			// Example: base + path + "?ItemId=7&Cid=2&userid=" + the user id. Cid is always 2.
-			url = App.G
-					+ App.E
+			url = App.shareBaseUrl
+					+ App.sharePagePath
 					+ "?ItemId="
-					+ App.X + "&Cid="
-					+ 2+"&userid="+App.k;
-			title = App.V;
-			imageUrl = App.U;
+					+ App.shareItemId + "&Cid="
+					+ 2+"&userid="+App.currentUserId;
+			title = App.shareTitle;
+			imageUrl = App.shareImageUrl;
 		}else{
-			url = App.G
-					+ App.E
+			url = App.shareBaseUrl
+					+ App.sharePagePath
 					+ "?ItemId="
 					+ item.getItemId() + "&Cid="
-					+ 2+"&userid="+App.k;
+					+ 2+"&userid="+App.currentUserId;
 			title = item.getTitle();
 			imageUrl = item.getMainImg();
 		}

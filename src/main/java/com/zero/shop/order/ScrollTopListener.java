@@ -7,7 +7,7 @@ import android.widget.ImageView;
 /**
  * 函数功能描述:返回顶部监听
  */
-class ScrollTopListener implements ViewCallback {
+class ScrollTopListener implements DiscoverFragment2.ZeroImageListener {
 
     final DiscoverFragment3 fragment;
 

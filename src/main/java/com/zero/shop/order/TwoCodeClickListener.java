@@ -20,7 +20,7 @@ class TwoCodeClickListener implements View.OnClickListener {
         this.fragment.logEvent("ShoutuFragment", "onclick", "two_code_ll", "二维码");
         String url = String
                 .format("http://api.shop.example/Handler/QRCodeHandler.ashx?act=getQRCode&userId=%s",
-                        new Object[]{App.k});
+                        new Object[]{App.currentUserId});
         CommonDialog.getInstance(this.fragment.getActivity(), R.layout.dialog_save_two_code_layout, R.style.dialog_untran)
                 .setSaveInfo(url, "小店收徒分享.png").show();
         this.fragment.shareDialog.dismiss();
