@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.zero.shop.activity.LoadActivity;
 import com.zero.shop.stub.StubServer;
 import com.zero.shop.tool.PrefUtil;
 
@@ -34,6 +35,20 @@ public final class Host {
         }
         PrefUtil.saveStringValue("ServerIP", server.baseUrl());
         return server;
+    }
+
+    /**
+     * Starts the program as Android's launcher would: LoadActivity registers the device's user with the server, then
+     * moves on after its delay. Returns the screen it moved to, with that screen's first answers arrived.
+     */
+    public static Activity launch() {
+        server();
+        Activity load = start(LoadActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+        idleUntil(() -> !PrefUtil.getStringOrEmpty("currentUserid").isEmpty());
+        pass(3500);
+        Activity next = next(load);
+        settle(1500);
+        return next;
     }
 
     /** Starts a screen as the system would, with the intent's extras. */
