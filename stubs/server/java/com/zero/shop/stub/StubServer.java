@@ -32,8 +32,11 @@ import java.util.zip.DeflaterOutputStream;
 
 public class StubServer {
 
-    /** The dummy update package served for GetAndroidInfo's Url: a few KB of bytes, only downloaded and saved. */
-    static final byte[] APK = new byte[4096];
+    /**
+     * The dummy update package served for GetAndroidInfo's Url, only downloaded and saved: half a MB of bytes, as the
+     * app counts its download progress in hundredths of a MB (below 10 KB it never leaves 0%).
+     */
+    static final byte[] APK = new byte[512 * 1024];
     static final byte[] PNG;
 
     static {
