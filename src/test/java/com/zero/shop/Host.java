@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import com.zero.shop.stub.StubServer;
 import com.zero.shop.tool.PrefUtil;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,12 +30,16 @@ public final class Host {
     private Host() {
     }
 
-    /** The stand-in server (one a JVM), with the app's setting ServerIP pointed at it. */
+    /**
+     * The stand-in server (one a JVM), with the app's setting ServerIP pointed at it, and the network up: the sticky
+     * connectivity broadcast a device always holds, which Robolectric does not send.
+     */
     public static StubServer server() {
         if (server == null) {
             server = new StubServer().start();
         }
         PrefUtil.saveStringValue("ServerIP", server.baseUrl());
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         return server;
     }
 
@@ -53,7 +59,7 @@ public final class Host {
 
     /** Starts a screen as the system would, with the intent's extras. */
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), screen);
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
