@@ -33,7 +33,7 @@ public class App extends Application {
 	// Login state; isLogin and currentUserId are kept in prefs too and restored in onCreate.
 	public static boolean isLogin;
 	public static String currentUserId;
-	public static String userId;
+	public static String userId = "";// the device's own user; empty until LoadActivity registers one (logout falls back to it)
 
 	// Server config (GetAboutInfo), set by LoadActivity.saveServerConfig.
 	public static String qqAppId;// QQAPPID
