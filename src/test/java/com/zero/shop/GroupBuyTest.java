@@ -52,7 +52,8 @@ public class GroupBuyTest {
     @Test
     public void groupBuyFromHomeOpensAGroupPaysAndShowsItsProgress() throws Exception {
         Activity detail = openDetail(Host.launch(), NUTS);
-        assertTrue(Host.texts(detail).containsAll(Arrays.asList("【2人团】坚果大礼包", "2人团", "拼团可省20.0元", "【3人团】便携蓝牙音箱")));
+        assertTrue(Host.idleUntil(() -> Host.texts(detail).containsAll(
+                Arrays.asList("【2人团】坚果大礼包", "2人团", "拼团可省20.0元", "【3人团】便携蓝牙音箱"))));
 
         detail.findViewById(R.id.open_tuan_ll).performClick();
         Activity out = buy(detail);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.zero.shop.R;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 抢购倒计时 时:分:秒, 每位数字一个TextView.
@@ -23,11 +24,17 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 
 	private Timer timer;
 
-	final Handler handler = new CountDownHandler(this);
+	final Handler handler;
 
 	public RushBuyCountDownTimerView(Context context, AttributeSet attrs) {
+		this(context, attrs, R.layout.view_countdowntimer);
+	}
+
+	/** 1 and 2 are this view with their own layout, handler and task. */
+	RushBuyCountDownTimerView(Context context, AttributeSet attrs, int layout) {
 		super(context, attrs);
-		LayoutInflater.from(context).inflate(R.layout.view_countdowntimer, this);
+		handler = newHandler();
+		LayoutInflater.from(context).inflate(layout, this);
 		hourDecade = (TextView) findViewById(R.id.tv_hour_decade);
 		hourUnit = (TextView) findViewById(R.id.tv_hour_unit);
 		minDecade = (TextView) findViewById(R.id.tv_min_decade);
@@ -44,8 +51,16 @@ public class RushBuyCountDownTimerView extends LinearLayout {
 	public void start() {
 		if (timer == null) {
 			timer = new Timer(true);
-			timer.schedule(new CountDownTask(this), 1000, 1000);
+			timer.schedule(newTask(), 1000, 1000);
 		}
+	}
+
+	Handler newHandler() {
+		return new CountDownHandler(this);
+	}
+
+	TimerTask newTask() {
+		return new CountDownTask(this);
 	}
 
 	private void stop() {
