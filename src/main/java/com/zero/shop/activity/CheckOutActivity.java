@@ -195,10 +195,11 @@ public class CheckOutActivity extends BaseActivity implements View.OnClickListen
 			choosePaperTv.setText("-¥" + redMoney);
 			orderTotalMoneyTv.setText("¥" + (moneyBean.getTotalMoney() - redMoney));
 		} else if (resultCode == 2222) {
+			// 京东支付页返回时订单仍未付款
+			showPayFailDialog();
+		} else if (resultCode == 3333) {
 			// 京东支付成功，与支付宝成功同样处理
 			handler.obtainMessage(1, "resultStatus={9000};memo={};result={}").sendToTarget();
-		} else if (resultCode == 3333) {
-			showPayFailDialog();
 		}
 	}
 

@@ -184,10 +184,11 @@ public class PinTuanOutActivity extends BaseActivity implements View.OnClickList
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == 2222) {
+			// 京东支付页返回时订单仍未付款
+			showPayFailDialog();
+		} else if (resultCode == 3333) {
 			// 京东支付成功，与支付宝成功同样处理
 			handler.obtainMessage(1, "resultStatus={9000};memo={};result={}").sendToTarget();
-		} else if (resultCode == 3333) {
-			showPayFailDialog();
 		}
 	}
 
