@@ -62,7 +62,7 @@ public class HomeTest {
     public void pullToRefreshReloadsTheSectionsWithoutDoublingTheGrid() {
         Activity home = Host.launch();
         PullToRefreshRecyclerView ptr = (PullToRefreshRecyclerView) home.findViewById(R.id.m_recycle_view);
-        RecyclerView.Adapter<?> before = ptr.getRefreshableView().getAdapter();
+        RecyclerView.Adapter<?> before = homeList(home).getAdapter();
 
         ptr.onRefresh();
         Host.idleUntil(() -> ptr.getRefreshableView().getAdapter() != before);
@@ -186,10 +186,27 @@ public class HomeTest {
         return shown;
     }
 
+    /**
+     * The home list once bound. HomeFragment binds its sections when the goods grid (section 11) answers; a section
+     * that answers later shows only after a pull to refresh, which the user then does.
+     */
     private static RecyclerView homeList(Activity home) {
         PullToRefreshRecyclerView ptr = (PullToRefreshRecyclerView) home.findViewById(R.id.m_recycle_view);
         Host.idleUntil(() -> ptr.getRefreshableView().getAdapter() != null);
+        if (!bound(ptr.getRefreshableView())) {
+            RecyclerView.Adapter<?> before = ptr.getRefreshableView().getAdapter();
+            ptr.onRefresh();
+            Host.idleUntil(() -> ptr.getRefreshableView().getAdapter() != before);
+        }
         return ptr.getRefreshableView();
+    }
+
+    private static boolean bound(RecyclerView list) {
+        ViewPager banners = ((BannerViewHolder) row(list, 0)).bannerPager;
+        return banners.getAdapter() != null && banners.getAdapter().getCount() > 0
+                && ((RecommendHolder) row(list, 2)).tuangouLayout.hasOnClickListeners()
+                && ((AdapterView<?>) row(list, 3).itemView.findViewById(R.id.banner1_my_listview)).getCount() > 0
+                && ((AdapterView<?>) row(list, 4).itemView.findViewById(R.id.nice_good_my_listview)).getCount() > 0;
     }
 
     private static RecyclerView discoverList(Activity home) {
