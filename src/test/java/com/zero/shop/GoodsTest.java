@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,7 +33,6 @@ import com.zero.shop.bean.MoneyBean;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -94,7 +92,7 @@ public class GoodsTest {
 
     @Test
     public void niceDetailShowsTheItemAndSharesAndBuysTheChosenSku() {
-        networkUp();
+        Host.server();
         Activity detail = niceDetailFromHome(Host.launch());
         assertTrue(Host.idleUntil(() -> Host.texts(detail).containsAll(asList("39.90", "￥89.00", "为你推荐", "碎花雪纺连衣裙"))));
         List<String> shown = Host.texts(detail);
@@ -147,7 +145,7 @@ public class GoodsTest {
 
     @Test
     public void collectedGoodsShowInMyCollectionUntilUncollectedAndRefreshed() {
-        networkUp();
+        Host.server();
         Activity home = Host.launch();
         Activity detail = niceDetailFromHome(home);
         detail.findViewById(R.id.collect_ll).performClick();
@@ -168,7 +166,7 @@ public class GoodsTest {
 
     @Test
     public void outOfStockSkusAreMarkedAndCannotBeChosen() {
-        networkUp();
+        Host.server();
         Host.launch();
         Activity detail = Host.start(NiceGoodDetailActivity.class, new Intent().putExtra("recid", 1001));
         assertTrue(Host.idleUntil(() -> Host.texts(detail).contains("纯棉圆领T恤")));
@@ -190,7 +188,7 @@ public class GoodsTest {
 
     @Test
     public void collectTogglesOnBothDetailScreens() {
-        networkUp();
+        Host.server();
         Host.launch();
         Activity nice = Host.start(NiceGoodDetailActivity.class, new Intent().putExtra("recid", 1003));
         ImageView niceIcon = (ImageView) nice.findViewById(R.id.collect_iv);
@@ -215,7 +213,7 @@ public class GoodsTest {
 
     @Test
     public void anItemTheServerAnswersFailureIsShownDelistedAndClosed() {
-        networkUp();
+        Host.server();
         Host.server();
         Activity nice = Host.start(NiceGoodDetailActivity.class, new Intent().putExtra("recid", 9999));
         assertTrue(Host.idleUntil(() -> "该商品已下架!".equals(ShadowToast.getTextOfLatestToast())));
@@ -249,11 +247,6 @@ public class GoodsTest {
         Host.settle(500);
         assertEquals(21, grid.getCount());
         assertEquals(toasts, ShadowToast.shownToastCount());
-    }
-
-    /** Android keeps the connectivity broadcast sticky: a receiver registered for it hears it at once. */
-    private static void networkUp() {
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** From home: the 精品 zone, its first good. */

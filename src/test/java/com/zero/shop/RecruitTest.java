@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -340,8 +339,6 @@ public class RecruitTest {
 
     /** Opens the detail of the goods a search for the keyword finds first. */
     static Activity detail(Activity home, String keyword) {
-        // Android's sticky connectivity broadcast, which the detail screen waits for before it loads
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         home.findViewById(R.id.title_middle_rl).performClick();
         Activity search = Host.next(home);
         ((TextView) search.findViewById(R.id.my_edittext)).setText(keyword);
