@@ -52,6 +52,7 @@ public class MyAddressActivity extends BaseActivity implements View.OnClickListe
 
 	private void initViews() {
 		emptyView = findViewById(R.id.no_address_ll);
+		emptyView.setOnClickListener(this);
 		addressListView = (ListView)findViewById(R.id.address_lv);
 		addresses = new ArrayList<AddressBean>();
 		addressAdapter = new AddressAdapter();

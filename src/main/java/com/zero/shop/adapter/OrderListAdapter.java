@@ -723,7 +723,7 @@ public class OrderListAdapter extends BaseAdapter {
 		
 		final void submitCloseReason(String orderNo,String reasonId) {
 			//调用接口的地方
-			ApiClient.getInstance().closeOrder(orderNo,reasonId, new OrderCloseCallback());
+			ApiClient.getInstance().closeOrder(orderNo,reasonId, new com.zero.shop.adapter.OrderCloseCallback(this));
 		}
 		
 		public void setProblems(List<ProblemBean> problems) {
