@@ -134,7 +134,8 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
     /**
      * initData runs with no view state saved (see onSaveInstanceState), so the fragment list is
      * always rebuilt from scratch. It wires only the tab bar; initViews is not called here, so
-     * viewPager, prefs and the activity views stay null until it runs.
+     * viewPager, prefs and the activity views stay null until it runs, and the
+     * push's recruit tab (isflag) is chosen there.
      */
     @SuppressWarnings("unchecked")
     @Override
@@ -200,6 +201,9 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
         // Must follow prefs and the activity views being set up, because it reads redNum and may
         // trigger the red-packet load whose result drives activityRedIcon.
         checkYearlyRed();
+        if (isFlag) {
+            viewPager.setCurrentItem(2);
+        }
     }
 
     /**
@@ -302,9 +306,6 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
     @Override
     public void initTitleBar(View backView, ImageView titleBackImage, TextView titleTextView, ImageView titleRightImage,
                              TextView titleRightText, View rightView) {
-        if (isFlag) {
-            viewPager.setCurrentItem(2);
-        }
     }
 
     protected void loadData() {

@@ -1,5 +1,7 @@
 package com.zero.shop.tool;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -7,8 +9,10 @@ import android.os.Message;
 import com.zero.shop.R;
 import com.zero.shop.view.CommonDialog;
 
+import java.io.File;
+
 /**
- * 下载进度消息: arg1已下载字节, arg2总字节; what为-1表示下载超时
+ * 下载进度消息: arg1已下载字节, arg2总字节, obj文件路径; what为-1表示下载超时. 下载完成后交给系统安装
  * 
  */
 class ProgressHandler extends Handler {
@@ -26,6 +30,12 @@ class ProgressHandler extends Handler {
     public void handleMessage(Message msg) {
         if (msg.what != WHAT_TIMEOUT) {
             updater.updateProgress(msg.arg1, msg.arg2);
+            if (msg.arg2 > 0 && msg.arg1 == msg.arg2) {
+                Intent install = new Intent(Intent.ACTION_VIEW);
+                install.setDataAndType(Uri.fromFile(new File((String) msg.obj)), "application/vnd.android.package-archive");
+                install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                AppUpdater.activity.startActivity(install);
+            }
         } else if (updater.progressDialog.isShowing()) {
             // 超时: 停止下载, 换成更新失败对话框, 可重新下载
             ApkDownloader.cancelled = true;
