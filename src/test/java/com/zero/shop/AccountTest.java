@@ -15,6 +15,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.telephony.TelephonyManager;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -44,11 +46,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 /** Jobs 9 (login and registration) and 10 (profile). */
@@ -121,7 +126,7 @@ public class AccountTest {
     }
 
     @Test
-    public void qqSignInNeedsAProfileThenBindsTheUserAndFastRegisterBindsAPhoneWithTheCode() {
+    public void qqSignInNeedsAProfileThenBindsTheUserAndFastRegisterBindsAPhoneWithTheCode() throws IOException {
         LoginActivity login = loginFromStart();
         login.findViewById(R.id.qq_login_img).performClick(); // the sign-in service refuses
         Host.settle(300);
@@ -143,6 +148,13 @@ public class AccountTest {
         assertEquals("扣扣用户", PrefUtil.getStringOrEmpty("usernick"));
         Activity fast = Host.next(login);
         assertTrue(Host.texts(fast).contains("手机号快捷注册"));
+        TextView tip = (TextView) fast.findViewById(R.id.tip_tv);
+        ((Spanned) tip.getText()).getSpans(0, tip.length(), ClickableSpan.class)[0].onClick(tip);
+        String deal = shadowOf(fast).getNextStartedActivity().getStringExtra("url");
+        assertEquals(Host.server().baseUrl() + "deal.html", deal);
+        try (Scanner page = new Scanner(new URL(deal).openStream(), "UTF-8")) { // the page the agreement link shows
+            assertTrue(page.useDelimiter("\\A").next().contains("用户协议"));
+        }
 
         type(fast, R.id.pn_et, "13800000001"); // a seeded user's phone
         fast.findViewById(R.id.next_step_tv).performClick();

@@ -815,6 +815,11 @@ class Shop {
         if (diy) {
             o.ctiemid = ((Item) cart.get(0)[0]).diy.get("ctiemid").getAsInt();
             o.pid = g == null ? 0 : g.pid;
+            // The extra freight the group-buy checkout shows (section 186), 10 more far west.
+            for (JsonElement e : data.getAsJsonObject("sections").getAsJsonArray("186"))
+                if (str(e.getAsJsonObject(), "RecObject").equals("" + ((Item) cart.get(0)[0]).id))
+                    o.total = round(o.total + e.getAsJsonObject().get("sortOrder").getAsInt()
+                            + (o.province.matches("西藏|新疆|新疆维吾尔") ? 10 : 0));
         }
         return ok(orderBean(o, false));
     }

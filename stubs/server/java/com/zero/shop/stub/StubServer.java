@@ -210,8 +210,8 @@ public class StubServer {
                 else send(ex, 200, "image/jpeg", file);
             } else if (path.startsWith("/download/") && path.endsWith(".apk")) {
                 send(ex, 200, "application/vnd.android.package-archive", APK);
-            } else if (path.startsWith("/page/")) {
-                send(ex, 200, "text/html; charset=utf-8", page(path.substring(6).replace(".html", ""), params)
+            } else if (path.startsWith("/page/") || path.equals("/deal.html")) {
+                send(ex, 200, "text/html; charset=utf-8", page(path.replaceAll("^/(page/)?|\\.html$", ""), params)
                         .getBytes(StandardCharsets.UTF_8));
             } else {
                 send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
