@@ -268,6 +268,7 @@ public class OrderTest {
         done.findViewById(R.id.receive_txt).performClick();
         assertTrue(Host.idleUntil(() -> "已领取".equals(((TextView) done.findViewById(R.id.receive_txt)).getText().toString())));
         assertTrue(Host.idleUntil(() -> rows(orders, OrderListFragment2.class).getCount() == 1));
+        assertTrue(Host.idleUntil(() -> rows(orders, OrderAllFragment3.class).getCount() == 1));
 
         tap(orders, "继续支付"); // JD pay's
         Intent pay = shadowOf(orders).getNextStartedActivity();

@@ -258,6 +258,9 @@ public class MyOrderActivity_V_1_2_1 extends BaseActivity implements
 		if (payOrderFragment != null) {
 			payOrderFragment.reloadOrders();
 		}
+		if (sendOrderFragment != null) {
+			sendOrderFragment.reloadOrders();
+		}
 		if (getOrderFragment != null) {
 			getOrderFragment.reloadOrders();
 		}
