@@ -134,8 +134,12 @@ public class AccomplishPayActivity extends BaseActivity implements View.OnClickL
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.showToast("保存图片失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showToast("保存图片失败");
+            return;
         }
 
         // 其次把文件插入到系统图库
@@ -150,8 +154,7 @@ public class AccomplishPayActivity extends BaseActivity implements View.OnClickL
 
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 Uri.parse("file://" + file.getAbsolutePath())));
-        // Shown after both steps whatever their outcome, since the catch blocks only print the
-        // stack trace.
+        // Shown once the file has been written; a failed gallery insert is only logged.
         ToastUtil.showToast("保存图片成功");
     }
 
