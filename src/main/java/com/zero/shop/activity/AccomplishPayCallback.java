@@ -46,5 +46,6 @@ class AccomplishPayCallback extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
+        outer.receiveText.setClickable(true);
     }
 }
