@@ -51,7 +51,7 @@ class AddressListCallback extends AjaxCallBack {
                     activity.addresses.addAll(list);
                 }
                 activity.addressAdapter.notifyDataSetChanged();
-            } else {
+            } else if (activity.pageNo == 1) {
                 activity.addressListView.setVisibility(View.GONE);
                 activity.emptyView.setVisibility(View.VISIBLE);
             }
