@@ -15,14 +15,21 @@ import java.util.List;
 import net.tsz.afinal.http.AjaxCallBack;
 
 class CateGoodsCallBack extends AjaxCallBack {
+    private static int latestRequest;
+
     final CateGoodsActivity activity;
+    private final int requestId;
 
     CateGoodsCallBack(CateGoodsActivity activity) {
         this.activity = activity;
+        this.requestId = ++latestRequest;
     }
 
     @Override
     public void onSuccess(Object t) {
+        if (requestId != latestRequest) {
+            return;
+        }
         this.parseCateGoods((String) t);
     }
 
