@@ -34,9 +34,9 @@ class CateGoodsScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
 	                     int totalItemCount) {
-		// At least 20 items are required before paging starts, so a short list means no more
-		// pages.
-		if (totalItemCount >= 20 && (firstVisibleItem + visibleItemCount == totalItemCount)
+		// Paging starts once the end of a non-empty list is reached while more data is
+		// expected.
+		if (totalItemCount > 0 && (firstVisibleItem + visibleItemCount == totalItemCount)
 				&& activity.hasMoreData) {
 			loadingMore = true;
 		}
