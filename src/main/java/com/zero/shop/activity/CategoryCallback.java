@@ -42,12 +42,12 @@ class CategoryCallback extends AjaxCallBack<String> {
 				// pad the list with empty cells so it fills whole rows of three
 				int count = activity.subCategories.size();
 				if (count >= 3) {
-					// Examples: 7 items leave remainder 1, so one null is added to make 8; 2 items
-					// get one null to make 3. Note that 7 padded to 8 still is not a multiple of
+					// Examples: 7 items leave remainder 1, so two nulls are added to make 9; 2 items
+					// get one null to make 3. A padded count is always a multiple of
 					// three.
 					int ys = count % 3;
 					if (ys != 0) {
-						if (ys == 1) {
+						if (ys == 2) {
 							activity.subCategories.add(null);
 						} else {
 							activity.subCategories.add(null);
