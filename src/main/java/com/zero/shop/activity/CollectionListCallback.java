@@ -69,5 +69,9 @@ class CollectionListCallback extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, int errorCode, String strMsg) {
         super.onFailure(t, errorCode, strMsg);
+        if (refresh) {
+            activity.collectionGridView.onRefreshComplete();
+        }
+        ToastUtil.showToast("网络请求失败");
     }
 }
