@@ -72,5 +72,10 @@ class DivideRecordCallBack extends AjaxCallBack{
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
+		if (activity.page > 1) {
+			activity.page--;
+			activity.footerView.setVisibility(View.GONE);
+			activity.footLoadingLayout.setVisibility(View.GONE);
+		}
 	}
 }
