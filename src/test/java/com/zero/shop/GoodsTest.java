@@ -2,6 +2,7 @@ package com.zero.shop;
 
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,6 +224,11 @@ public class GoodsTest {
         ShadowToast.reset();
         Activity good = Host.start(GoodDetailActivity.class, new Intent().putExtra("recid", 1013));
         assertTrue(Host.idleUntil(() -> "该商品已下架!".equals(ShadowToast.getTextOfLatestToast())));
+        // with no detail loaded, collect and buy do nothing: no crash, no empty sku dialog
+        Dialog before = ShadowDialog.getLatestDialog();
+        good.findViewById(R.id.collect_iv).performClick();
+        good.findViewById(R.id.buy_now_tv).performClick();
+        assertSame(before, ShadowDialog.getLatestDialog());
         Host.pass(600);
         assertTrue(good.isFinishing());
     }

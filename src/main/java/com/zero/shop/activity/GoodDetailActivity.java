@@ -372,8 +372,10 @@ public class GoodDetailActivity extends SlideBackActivity implements View.OnClic
 	}
 
 	private void collectGood() {
-		// This sends the current user id and the item id. detail must already be set, or this
-		// throws.
+		// This sends the current user id and the item id. Nothing is sent until detail is set.
+		if (null == detail) {
+			return;
+		}
 		ApiClient.getInstance().addCollect(App.userId, detail.getItemId() + "", new GoodDetailCollectCallback(this));
 
 	}
@@ -502,8 +504,11 @@ public class GoodDetailActivity extends SlideBackActivity implements View.OnClic
 
 	private void showChooseScaleDialog() {
 		// The dialog is built once and then reused. Its content, the colour list and the listeners
-		// reflect the detail that was present on the first call. If detail is still null then, the
-		// price, image and colour grid stay unset even after it loads later.
+		// reflect the detail that was present on the first call. Until detail has loaded, no
+		// dialog is built or shown.
+		if (null == detail) {
+			return;
+		}
 		if (null == chooseDialog) {
 			View mView = LayoutInflater.from(GoodDetailActivity.this)
 					.inflate(R.layout.dialog_choose_scale_layout, null);
