@@ -38,7 +38,7 @@ class GoodDetailCallback extends AjaxCallBack{
 				detailActivity.goodDetail = goodDetail;
 				// Images are shown only when the array is non-empty; goodDetail is stored on the
 				// activity either way.
-				if(goodDetail.getItemImgs().length > 0){
+				if(goodDetail.getItemImgs() != null && goodDetail.getItemImgs().length > 0){
 					detailActivity.showItemImages(goodDetail);
 				}
 			}
