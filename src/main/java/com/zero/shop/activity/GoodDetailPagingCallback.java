@@ -52,6 +52,9 @@ class GoodDetailPagingCallback extends AjaxCallBack {
                 {
                     // Later pages append without the leading placeholder, so pages must arrive in
                     // order.
+                    int last = outer.receives.size() - 1;
+                    if (last > 0 && outer.receives.get(last) == null)
+                        outer.receives.remove(last);
                     outer.receives.addAll(receiveList);
                 }
                 outer.recordAdapter.setData(outer.receives);
@@ -59,9 +62,12 @@ class GoodDetailPagingCallback extends AjaxCallBack {
             }
             else
             {
-                // An empty or null page hides the list even when earlier pages were loaded.
-                outer.recordLv.setVisibility(View.GONE);
-                outer.noRecordLl.setVisibility(View.VISIBLE);
+                // An empty or null first page hides the list; later empty pages keep loaded records.
+                if (outer.pageNo == 1)
+                {
+                    outer.recordLv.setVisibility(View.GONE);
+                    outer.noRecordLl.setVisibility(View.VISIBLE);
+                }
             }
         }
         catch (Exception e)
