@@ -712,13 +712,16 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
     }
 
     /**
-     * Any key, not just back, opens the sign-out dialog. super is not called, so Activity's
-     * default key handling does not run from here.
+     * Only the back key opens the sign-out dialog. super is not called for it, so Activity's
+     * default back handling does not run from here; other keys go to super.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        showSignOutDialog(HomeActivity.this);
-        return false;
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            showSignOutDialog(HomeActivity.this);
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -785,6 +788,7 @@ public class HomeActivity extends BaseActivity implements OnClickListener {
         if (!nowDate.equals(saveDate)) {
             PrefUtil.saveStringValue("yeardate", nowDate);
             PrefUtil.saveInt("rednum", 0);
+            redNum = 0;
             loadYearRedPacket();
         } else {
             // Writing the same value back leaves stored state unchanged; only the "rednum" check
