@@ -326,8 +326,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// The receiver is created and registered on every onStart but unregistered only in
-		// onDestroy.
+		// The receiver is created and registered on every onStart; any earlier one is unregistered
+		// first, and the last one is unregistered in onDestroy.
+		if (smsReceiver != null) {
+			unregisterReceiver(smsReceiver);
+		}
 		smsReceiver = new SMSBroadcastReceiver();
 		IntentFilter filter = new IntentFilter(SMS_RECEIVED_ACTION);
 	 	// The maximum priority asks the system to deliver the SMS broadcast to this receiver
