@@ -130,6 +130,9 @@ public class MyOrderActivity_V_1_2_1 extends BaseActivity implements
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
 		if (fromHome) {
 			startActivity(new Intent(this, HomeActivity.class));
 			finish();
