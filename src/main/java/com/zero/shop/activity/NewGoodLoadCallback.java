@@ -86,11 +86,17 @@ class NewGoodLoadCallback extends AjaxCallBack {
                 if (activity.pageNum != 1) { // 不是第一次加载
                     ToastUtil.showToast("没有相关产品了");
                 }
+                if (refresh) {
+                    activity.gridView.onRefreshComplete();
+                }
             }
         } catch (Exception e) {
             // A parse failure shows a network error but leaves pageNum already increased.
             e.printStackTrace();
             ToastUtil.showToast("网络异常");
+            if (refresh) {
+                activity.gridView.onRefreshComplete();
+            }
         }
     }
 
@@ -103,5 +109,8 @@ class NewGoodLoadCallback extends AjaxCallBack {
         ToastUtil.showToast("网络异常，请检查网络是否连接！");
         // On failure the dialog is always dismissed, whatever the refresh mode.
         LoadingDialog.dismiss();
+        if (refresh) {
+            activity.gridView.onRefreshComplete();
+        }
     }
 }
