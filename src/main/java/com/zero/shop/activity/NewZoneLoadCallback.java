@@ -84,9 +84,6 @@ class NewZoneLoadCallback extends AjaxCallBack {
                     if (activity.pageIndex == 1) {
                         activity.recommendList.clear();
                         activity.recommendList.addAll(recList);
-                        if (refresh) {
-                            activity.gridView.onRefreshComplete();
-                        }
                     } else {
                         activity.recommendList.addAll(recList);
                     }
@@ -105,6 +102,10 @@ class NewZoneLoadCallback extends AjaxCallBack {
             e.printStackTrace();
             ToastUtil.showToast("网络异常");
             LoadingDialog.dismiss();
+        } finally {
+            if (refresh) {
+                activity.gridView.onRefreshComplete();
+            }
         }
     }
 
@@ -116,5 +117,8 @@ class NewZoneLoadCallback extends AjaxCallBack {
         super.onFailure(t, strMsg, msg);
         ToastUtil.showToast("网络异常，请检查网络是否连接！");
         LoadingDialog.dismiss();
+        if (refresh) {
+            activity.gridView.onRefreshComplete();
+        }
     }
 }
