@@ -202,7 +202,7 @@ public class NiceGoodActivity extends BaseActivity implements
 	}
 	
 	/**
-	 * Binds the tabs and the four lists, shares one footer across them, wires listeners, then
+	 * Binds the tabs and the four lists, gives each list its own footer, wires listeners, then
 	 * opens the first tab. selectTab must run last because it uses every view bound above.
 	 */
 	private void initViews(){
@@ -226,16 +226,12 @@ public class NiceGoodActivity extends BaseActivity implements
 		backToTopIv.setOnClickListener(this);
 		
 		//加载更多
-		footView = View.inflate(this, R.layout.footrefreshview, null);
-		footLoadingLayout = (LinearLayout)footView.findViewById(R.id.footloadinglayout);
-		footLoadingText = (TextView)footView.findViewById(R.id.footloadtv);
-		footView.setVisibility(View.GONE);
-		
-		// The footer is added before any adapter is set on these lists.
-		allList.addFooterView(footView);
-		hotList.addFooterView(footView);
-		saleList.addFooterView(footView);
-		priceList.addFooterView(footView);
+		// Each footer is added before any adapter is set on its list.
+		allFootView = newFootView(allList);
+		hotFootView = newFootView(hotList);
+		saleFootView = newFootView(saleList);
+		priceFootView = newFootView(priceList);
+		useFootView(allFootView);
 
 		// Each list gets its own refresh and scroll listener, holding this activity, so paging and
 		// pull-to-refresh stay separate per tab.
@@ -256,6 +252,22 @@ public class NiceGoodActivity extends BaseActivity implements
 		selectTab(TAB_ALL);
 	}
 	
+	/** 每个列表各自的底部加载视图 **/
+	private View allFootView, hotFootView, saleFootView, priceFootView;
+
+	private View newFootView(MultiColumnPullToRefreshListView list){
+		View v = View.inflate(this, R.layout.footrefreshview, null);
+		v.setVisibility(View.GONE);
+		list.addFooterView(v);
+		return v;
+	}
+
+	private void useFootView(View v){
+		footView = v;
+		footLoadingLayout = (LinearLayout)v.findViewById(R.id.footloadinglayout);
+		footLoadingText = (TextView)v.findViewById(R.id.footloadtv);
+	}
+
 	/**
 	 * 绑定TAB相关的控件
 	 */
@@ -413,6 +425,7 @@ public class NiceGoodActivity extends BaseActivity implements
 				priceTabArrow.setBackgroundResource(R.drawable.icon_no_order);
 				
 				
+				useFootView(allFootView);
 				allList.setVisibility(View.VISIBLE);
 				hotList.setVisibility(View.GONE);
 				saleList.setVisibility(View.GONE);
@@ -470,6 +483,7 @@ public class NiceGoodActivity extends BaseActivity implements
 				priceTabArrow.setBackgroundResource(R.drawable.icon_no_order);
 				
 
+				useFootView(hotFootView);
 				hotList.setVisibility(View.VISIBLE);
 				allList.setVisibility(View.GONE);
 				saleList.setVisibility(View.GONE);
@@ -523,6 +537,7 @@ public class NiceGoodActivity extends BaseActivity implements
 				priceTabLine.setVisibility(View.GONE);
 				priceTabArrow.setBackgroundResource(R.drawable.icon_no_order);
 
+				useFootView(saleFootView);
 				saleList.setVisibility(View.VISIBLE);
 				hotList.setVisibility(View.GONE);
 				allList.setVisibility(View.GONE);
@@ -578,6 +593,7 @@ public class NiceGoodActivity extends BaseActivity implements
 				saleTabLine.setVisibility(View.GONE);
 				saleTabArrow.setBackgroundResource(R.drawable.icon_no_order);
 				
+				useFootView(priceFootView);
 				priceList.setVisibility(View.VISIBLE);
 				saleList.setVisibility(View.GONE);
 				hotList.setVisibility(View.GONE);
