@@ -369,6 +369,7 @@ public class NiceGoodDetailActivity extends SlideBackActivity implements
 		// is shown. This keeps the modulo in ImagePagerAdapter away from a zero size.
 		if (good.getItemImgs().length > 0) {
 			itemImages = good.getItemImgs();
+			imageViews.clear();
 			// Exactly one indicator is marked 1 (selected), starting with the first image. All
 			// others are 0.
 			dotStates = new int[itemImages.length];
@@ -486,8 +487,10 @@ public class NiceGoodDetailActivity extends SlideBackActivity implements
 
 	private void showChooseDialog() {
 		// The dialog and its views are built once and reused. Colour data is therefore read from
-		// goodDetail only on the first open, and if the detail has not loaded yet the dialog stays
-		// without colours or a confirm handler.
+		// goodDetail only on the first open, which waits until the detail has loaded.
+		if (goodDetail == null) {
+			return;
+		}
 		if (chooseDialog == null) {
 			View layout = LayoutInflater.from(this).inflate(
 					R.layout.dialog_choose_scale_layout, null);
