@@ -57,6 +57,7 @@ class NickUpdateCallBack extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
+        LoadingDialog.dismiss();
         ToastUtil.showToast("信息修改失败!");
     }
 }
