@@ -66,6 +66,7 @@ class NickUpdateCallBack2 extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
+        LoadingDialog.dismiss();
         ToastUtil.showToast("信息修改失败!");
     }
 }
