@@ -76,11 +76,13 @@ import com.zero.shop.view.RushBuyCountDownTimerView1;
 
 import java.lang.reflect.Field;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 拼团商品详情
@@ -414,9 +416,9 @@ public class PinTuanDetailActiivity extends FragmentActivity implements OnClickL
 		// when the saving is negative.
 		double saveMoney=pinTuanBean.getSoitemprice()-pinTuanBean.getSalePrice();
 		// Pattern "#.00" formats values under 1 without a leading zero, such as ".50";
-		// Double.parseDouble still accepts that. The format follows the default locale, so a comma
-		// decimal separator would make the parse throw.
-		DecimalFormat df =new DecimalFormat("#.00");
+		// Double.parseDouble still accepts that. The format uses US symbols, so the decimal
+		// separator is always a dot whatever the default locale.
+		DecimalFormat df =new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US));
 		double saveMoneyDouble=Double.parseDouble(df.format(saveMoney));
 		if(saveMoneyDouble>=0){
 			saveMoneyTv.setVisibility(View.VISIBLE);
@@ -627,10 +629,12 @@ public class PinTuanDetailActiivity extends FragmentActivity implements OnClickL
 			startActivity(intent);
 			break;
 		case R.id.alone_buy_ll:
+			// Ignored until the group-buy detail has loaded. Throws if the id does not fit an int.
+			if(pinTuanGoodDetail!=null){
 			intent=new Intent(this,NiceGoodDetailActivity.class);
-			// Throws if the group-buy detail has not loaded yet, or if the id does not fit an int.
 			intent.putExtra("recid",Integer.parseInt( pinTuanGoodDetail.getSoitemid()+""));
 			startActivity(intent);
+			}
 			break;
 		case R.id.open_tuan_ll:
 			// Zero means opening a new group. onPinTuanClick sets a real pid when joining an
@@ -687,8 +691,8 @@ public class PinTuanDetailActiivity extends FragmentActivity implements OnClickL
 				confirmTv.setOnClickListener(new PinTuanBuyClickListener(this));
 				Gson gson = new Gson();
 				// goodDetail comes from a separate request; if that request has not returned yet,
-				// this dereferences null even though pinTuanGoodDetail is set.
-				List<ColorBean> colorTypes=gson.fromJson(goodDetail.getItemColor(),
+				// no color list is read even though pinTuanGoodDetail is set.
+				List<ColorBean> colorTypes=gson.fromJson(goodDetail!=null?goodDetail.getItemColor():null,
 						new PinTuanColorTypeToken(this).getType());
 				if(colorTypes!=null && colorTypes.size()>0){
 					scaleAdapter.setColors(colorTypes);
@@ -1155,7 +1159,7 @@ public class PinTuanDetailActiivity extends FragmentActivity implements OnClickL
 
 		@Override
 		public int getCount() {
-			return Integer.MAX_VALUE;
+			return imageViewList.isEmpty()?0:Integer.MAX_VALUE;
 		}
 
 		@Override
@@ -1177,8 +1181,8 @@ public class PinTuanDetailActiivity extends FragmentActivity implements OnClickL
 		public Object instantiateItem(ViewGroup container, int position) {
 			// The pager reports Integer.MAX_VALUE pages so swiping never reaches an end; position
 			// modulo the image count maps each page back onto one of the real ImageViews. With 3
-			// images, position 7 shows image 1. If imageViewList is empty this divides by zero, so
-			// the adapter must only be set after at least one image was added.
+			// images, position 7 shows image 1. getCount reports no pages while imageViewList is
+			// empty, so this is never reached with an empty list.
 			int index=position%imageViewList.size();
 			// The page position is never negative, so this correction does not run; it only
 			// matters if the index ever comes from a signed offset.
