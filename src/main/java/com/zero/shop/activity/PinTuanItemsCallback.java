@@ -67,7 +67,7 @@ class PinTuanItemsCallback extends AjaxCallBack{
 			
 				activity.recordAdapter.setData(activity.receiveList);
 				activity.recordAdapter.notifyDataSetChanged();
-			}else{
+			}else if(activity.buyCount==1||activity.receiveList.isEmpty()){
 				activity.recordListView.setVisibility(View.GONE);
 				activity.noRecordView.setVisibility(View.VISIBLE);
 			}
