@@ -318,6 +318,22 @@ public class PinTuanProgressActivity extends BaseActivity {
 				shareView.findViewById(R.id.wechat_friend_ll).setOnClickListener(new WechatFriendShareClickListener(PinTuanProgressActivity.this));
 				// 微信朋友圈
 				shareView.findViewById(R.id.wechat_circle_ll).setOnClickListener(new WechatCircleShareClickListener(PinTuanProgressActivity.this));
+				// QQ好友
+				shareView.findViewById(R.id.qq_friend_ll).setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						shareDialog.dismiss();
+						shareToPlatform(2, SHARE_MEDIA.QQ);
+					}
+				});
+				// QQ空间
+				shareView.findViewById(R.id.qq_zone_ll).setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						shareDialog.dismiss();
+						shareToPlatform(4, SHARE_MEDIA.QZONE);
+					}
+				});
 				// 取消
 				shareView.findViewById(R.id.share_cancle).setOnClickListener(new DismissShareClickListener(PinTuanProgressActivity.this));
 				shareDialog = new Dialog(mActivity, R.style.dialog_untran);
