@@ -306,6 +306,20 @@ public class PinTuanResultActivity extends BaseActivity {
                 }
                 layout.findViewById(R.id.wechat_friend_ll).setOnClickListener(new WechatFriendShareClick(this));
                 layout.findViewById(R.id.wechat_circle_ll).setOnClickListener(new WechatCircleShareClick(this));
+                layout.findViewById(R.id.qq_friend_ll).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        shareDialog.dismiss();
+                        shareTo(2, SHARE_MEDIA.QQ);
+                    }
+                });
+                layout.findViewById(R.id.qq_zone_ll).setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        shareDialog.dismiss();
+                        shareTo(4, SHARE_MEDIA.QZONE);
+                    }
+                });
                 layout.findViewById(R.id.share_cancle).setOnClickListener(new DismissShareDialogClick(this));
                 shareDialog = new Dialog(mContext, R.style.dialog_untran);
                 shareDialog.setContentView(layout);
