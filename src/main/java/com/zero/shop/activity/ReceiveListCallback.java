@@ -68,10 +68,11 @@ class ReceiveListCallback extends AjaxCallBack {
             }
             else
             {
-                // An empty reply hides the list and shows the empty layout even when loading a
-                // later page.
-                this.activity.recordList.setVisibility(View.GONE);
-                this.activity.noRecordLayout.setVisibility(View.VISIBLE);
+                // An empty reply on the first page hides the list and shows the empty layout.
+                if (this.activity.quantity == 1) {
+                    this.activity.recordList.setVisibility(View.GONE);
+                    this.activity.noRecordLayout.setVisibility(View.VISIBLE);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
