@@ -69,6 +69,9 @@ class RecommendGoodsCallback extends AjaxCallBack<String> {
 				activity.adapter.notifyDataSetChanged();
 			} else {
 				activity.hasMore = false;
+				if (pullRefresh) {
+					activity.listView.onRefreshComplete();
+				}
 				// The toast appears only when paging past the first page runs dry, never on an
 				// empty first load.
 				if (activity.page != 1) {
@@ -78,6 +81,9 @@ class RecommendGoodsCallback extends AjaxCallBack<String> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			ToastUtil.showToast("网络异常");
+			if (pullRefresh) {
+				activity.listView.onRefreshComplete();
+			}
 		}
 	}
 
@@ -85,5 +91,12 @@ class RecommendGoodsCallback extends AjaxCallBack<String> {
 	@Override
 	public void onFailure(Throwable t, int strMsg, String msg) {
 		super.onFailure(t, strMsg, msg);
+		if (!pullRefresh) {
+			if (!activity.isLoading) {
+				activity.loadingLayout.setVisibility(View.GONE);
+			}
+		} else {
+			activity.listView.onRefreshComplete();
+		}
 	}
 }
