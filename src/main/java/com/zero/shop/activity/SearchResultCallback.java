@@ -74,6 +74,9 @@ class SearchResultCallback extends AjaxCallBack<String> {
 					activity.contentLayout.setVisibility(View.VISIBLE);
 					activity.resultGrid.setVisibility(View.GONE);
 					activity.noContentLayout.setVisibility(View.VISIBLE);
+					if (pullRefresh) {
+						activity.resultGrid.onRefreshComplete();
+					}
 				} else {
 					ToastUtil.showToast("没有相关产品了");
 				}
@@ -87,5 +90,12 @@ class SearchResultCallback extends AjaxCallBack<String> {
 	@Override
 	public void onFailure(Throwable t, int strMsg, String msg) {
 		super.onFailure(t, strMsg, msg);
+		if (!pullRefresh) {
+			if (!activity.loadedOnce) {
+				LoadingDialog.dismiss();
+			}
+		} else {
+			activity.resultGrid.onRefreshComplete();
+		}
 	}
 }
