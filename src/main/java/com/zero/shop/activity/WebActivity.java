@@ -194,6 +194,13 @@ public class WebActivity extends com.zero.shop.main.BaseActivity{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if(keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
+		if(webView.canGoBack()) {
+			webView.goBack();
+			return true;
+		}
 		//需要时回到HomeActivity
 		if(returnToHome) {
 			startActivity(new Intent(this, HomeActivity.class));
