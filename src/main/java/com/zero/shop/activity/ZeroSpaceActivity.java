@@ -94,6 +94,9 @@ public class ZeroSpaceActivity extends BaseActivity implements View.OnClickListe
 	View listFooter;
 	LinearLayout listFooterLayout;
 	TextView listFooterText;
+	/** One grid footer and one list footer per tab, indexed by the TAB_ constants. */
+	private final View[] gridFooters = new View[3];
+	private final View[] listFooters = new View[3];
 	ImageView backToTopIcon;
 	View gridFrame;
 	View horizontalFrame;
@@ -127,6 +130,24 @@ public class ZeroSpaceActivity extends BaseActivity implements View.OnClickListe
 
 	private String title = "";
 
+	private View inflateFooter() {
+		View footer = View.inflate(this, R.layout.footrefreshview, null);
+		footer.setVisibility(View.GONE);
+		return footer;
+	}
+
+	/** Points the footer fields at the footers of the given tab. */
+	private void useFooters(int tab) {
+		gridFooter = gridFooters[tab];
+		gridFooterLayout = (LinearLayout) gridFooter
+				.findViewById(R.id.footloadinglayout);
+		gridFooterText = (TextView) gridFooter.findViewById(R.id.footloadtv);
+		listFooter = listFooters[tab];
+		listFooterLayout = (LinearLayout) listFooter
+				.findViewById(R.id.footloadinglayout);
+		listFooterText = (TextView) listFooter.findViewById(R.id.footloadtv);
+	}
+
 	private void bindListViews() {
 		// Tab views must be bound before selectTab(TAB_HOT) at the end of this method, which
 		// touches their text, line and icon.
@@ -142,8 +163,8 @@ public class ZeroSpaceActivity extends BaseActivity implements View.OnClickListe
 		backToTopIcon = (ImageView) findViewById(R.id.back_to_top_iv);
 		backToTopIcon.setOnClickListener(this);
 
-		// A view can have only one parent, so this one footer shows under whichever grid holds it;
-		// hiding it hides it for all three.
+		// A view can have only one parent, so each grid gets its own footer; the footer fields
+		// refer to the one of the current tab.
 		gridFooter = View.inflate(this, R.layout.footrefreshview, null);
 		gridFooterLayout = (LinearLayout) gridFooter
 				.findViewById(R.id.footloadinglayout);
@@ -151,9 +172,12 @@ public class ZeroSpaceActivity extends BaseActivity implements View.OnClickListe
 		// Footer starts hidden and is hidden again on every tab switch; only the scroll and load
 		// paths show it.
 		gridFooter.setVisibility(View.GONE);
-		hotGrid.addFooterView(gridFooter);
-		newGrid.addFooterView(gridFooter);
-		progressGrid.addFooterView(gridFooter);
+		gridFooters[TAB_HOT] = gridFooter;
+		gridFooters[TAB_NEW] = inflateFooter();
+		gridFooters[TAB_PROGRESS] = inflateFooter();
+		hotGrid.addFooterView(gridFooters[TAB_HOT]);
+		newGrid.addFooterView(gridFooters[TAB_NEW]);
+		progressGrid.addFooterView(gridFooters[TAB_PROGRESS]);
 		hotGrid.setOnRefreshListener(new HotRefreshListener(this));
 		hotGrid.setOnScrollListener(new HotGridScrollListener(this));
 		newGrid.setOnRefreshListener(new NewRefreshListener(this));
@@ -179,9 +203,12 @@ public class ZeroSpaceActivity extends BaseActivity implements View.OnClickListe
 				.findViewById(R.id.footloadinglayout);
 		listFooterText = (TextView) listFooter.findViewById(R.id.footloadtv);
 		listFooter.setVisibility(View.GONE);
-		hotListView.addFooterView(listFooter);
-		newListView.addFooterView(listFooter);
-		progressListView.addFooterView(listFooter);
+		listFooters[TAB_HOT] = listFooter;
+		listFooters[TAB_NEW] = inflateFooter();
+		listFooters[TAB_PROGRESS] = inflateFooter();
+		hotListView.addFooterView(listFooters[TAB_HOT]);
+		newListView.addFooterView(listFooters[TAB_NEW]);
+		progressListView.addFooterView(listFooters[TAB_PROGRESS]);
 		hotListView.setOnScrollListener(new HotListScrollListener2(this));
 		newListView.setOnScrollListener(new NewListScrollListener(this));
 		progressListView.setOnScrollListener(new ProgressListScrollListener(
@@ -437,6 +464,7 @@ public class ZeroSpaceActivity extends BaseActivity implements View.OnClickListe
 
 				// Same effect as showCurrentList for this tab, done inline.
 				currentTab = 0;
+				useFooters(currentTab);
 				if (singleColumn) {
 					hotListView.setVisibility(View.VISIBLE);
 					newListView.setVisibility(View.GONE);
@@ -497,6 +525,7 @@ public class ZeroSpaceActivity extends BaseActivity implements View.OnClickListe
 				progressIcon.setBackgroundResource(R.drawable.icon_no_order);
 
 				currentTab = 1;
+				useFooters(currentTab);
 				if (singleColumn) {
 					newListView.setVisibility(View.VISIBLE);
 					hotListView.setVisibility(View.GONE);
@@ -559,6 +588,7 @@ public class ZeroSpaceActivity extends BaseActivity implements View.OnClickListe
 				newIcon.setBackgroundResource(R.drawable.icon_no_order);
 
 				currentTab = 2;
+				useFooters(currentTab);
 				if (singleColumn) {
 					progressListView.setVisibility(View.VISIBLE);
 					hotListView.setVisibility(View.GONE);
