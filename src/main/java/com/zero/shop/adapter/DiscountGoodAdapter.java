@@ -51,8 +51,8 @@ public class DiscountGoodAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// The goods JSON is parsed on every bind with no catch, so malformed JSON or an empty
-		// array throws here, and a null result from Gson throws at get(0).
+		// The goods JSON is parsed on every bind with no catch, so malformed JSON throws here;
+		// an empty array or a null result from Gson leaves good null.
 		final RecommendBean item = (RecommendBean) getItem(position);
 		DiscountGoodHolder holder;
 		Gson gson =new Gson();
@@ -61,7 +61,7 @@ public class DiscountGoodAdapter extends BaseAdapter {
 		recList =gson.fromJson(item.getItems(), new DiscountGoodTypeToken().getType() );
 		
 		// Only the first good of each recommendation is shown and clicked through.
-		final RecommendGoodDetailBean good =recList.get(0);
+		final RecommendGoodDetailBean good = (null == recList || recList.isEmpty()) ? null : recList.get(0);
 		
 		if (null == convertView) {
 			holder = new DiscountGoodHolder();
