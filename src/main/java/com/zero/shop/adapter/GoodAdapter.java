@@ -125,8 +125,12 @@ public class GoodAdapter extends BaseAdapter{
 			String salePrice = DecimalUtil.formatTwoDecimals(good.getSalePrice() + "");
 			String marketPrice = DecimalUtil.formatTwoDecimals(good.getMarketPrice() + "");
 			
-			holder.oldPrice.setText("¥" + marketPrice);
-			holder.salePrice.setText("¥ " + salePrice);
+			if(holder.oldPrice!=null){
+				holder.oldPrice.setText("¥" + marketPrice);
+			}
+			if(holder.salePrice!=null){
+				holder.salePrice.setText("¥ " + salePrice);
+			}
 			holder.contentView.setOnClickListener(new ZeroGoodClickListener(this, good));
 			break;
 		case TYPE_NICE:
@@ -135,7 +139,9 @@ public class GoodAdapter extends BaseAdapter{
 			String oPrice = DecimalUtil.formatTwoDecimals(good.getMarketPrice() + "");
 			holder.oldPrice.setText("¥" + oPrice);
 			String nPrice = DecimalUtil.formatTwoDecimals(good.getSalePrice() + "");
-			holder.salePrice.setText("¥" + nPrice);
+			if(holder.salePrice!=null){
+				holder.salePrice.setText("¥" + nPrice);
+			}
 			holder.contentView.setOnClickListener(new NiceGoodClickListener2(this, good));
 			break;
 		}
