@@ -86,8 +86,8 @@ public class GoodGridAdapter extends BaseAdapter {
             Gson gson = new Gson();
             List<RecommendGoodDetailBean> goods = new ArrayList<>();
             goods = gson.fromJson(bean.getItems(), new GoodTypeToken(this).getType());
-            // Each recommend holds one product; an empty list makes get(0) throw.
-            RecommendGoodDetailBean product = goods.get(0); //推荐位商品是一个，代码调接口取出来的是集合，我们取第一个
+            // Each recommend holds one product; an empty list leaves the cell unfilled.
+            RecommendGoodDetailBean product = goods.isEmpty() ? null : goods.get(0); //推荐位商品是一个，代码调接口取出来的是集合，我们取第一个
             if (product != null) {
                 ImageLoader.getInstance().displayImage(product.getMainImg(), holder.imageView, App.getInstance().getGoodImageOptions());
                 holder.nameView.setText(product.getTitle());
