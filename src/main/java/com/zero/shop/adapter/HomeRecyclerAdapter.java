@@ -76,9 +76,8 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	@Override
 	public int getItemCount() {
 
-		// The count is just the recommendation list's size, yet positions 0 to 4 are section
-		// headers, so fewer than six entries shows no good rows and the sections also consume list
-		// entries.
+		// The count is just the recommendation list's size: the caller puts five nulls in front for
+		// the section headers at positions 0 to 4.
 		return recommends != null ? recommends.size() : 0;
 	}
 
@@ -91,11 +90,11 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 			Gson gson =new Gson();
 			List<RecommendGoodDetailBean> recList = new ArrayList<RecommendGoodDetailBean>();
 			
-			// Parsing has no catch and get(0) assumes a non-empty array; malformed or empty goods
-			// JSON throws during binding.
+			// Parsing has no catch; malformed goods JSON throws during binding, while an empty or
+			// missing array leaves the row unbound.
 			recList =gson.fromJson(recommend.getItems(), new HomeGoodTypeToken().getType() );
 			
-			RecommendGoodDetailBean good =recList.get(0);;
+			RecommendGoodDetailBean good = (recList != null && !recList.isEmpty()) ? recList.get(0) : null;
 			
 			if (null != good) {
 
