@@ -2,6 +2,7 @@ package com.zero.shop.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,8 @@ public class LogisticsAdapter extends BaseAdapter{
 			holder.grayView = (View) view.findViewById(R.id.gray_view);
 			holder.redView = (View) view.findViewById(R.id.red_view);
 			holder.bottomView = (View) view.findViewById(R.id.bottn_view);
+			holder.contentColors = holder.contentText.getTextColors();
+			holder.timeColors = holder.timeText.getTextColors();
 			view.setTag(holder);
 		}else{
 			holder=(LogisticsHolder) view.getTag();
@@ -91,6 +94,13 @@ public class LogisticsAdapter extends BaseAdapter{
 			holder.bottomView.setVisibility(View.VISIBLE);
 			holder.contentText.setTextColor(context.getResources().getColor(R.color.search_category_normal));
 			holder.timeText.setTextColor(context.getResources().getColor(R.color.item_black));
+		}else{
+			holder.grayImage.setVisibility(View.VISIBLE);
+			holder.redImage.setVisibility(View.GONE);
+			holder.grayView.setVisibility(View.VISIBLE);
+			holder.redView.setVisibility(View.GONE);
+			holder.contentText.setTextColor(holder.contentColors);
+			holder.timeText.setTextColor(holder.timeColors);
 		}
 		return view;
 	}
@@ -106,6 +116,8 @@ public class LogisticsAdapter extends BaseAdapter{
 		View spaceView;
 		View grayView;
 		View redView;
+		ColorStateList contentColors;
+		ColorStateList timeColors;
 	}
 	
 	public void setLogistics(List<LogisticsBean> logistics) {
