@@ -62,9 +62,9 @@ public class RecommendAdapter2 extends BaseAdapter {
         // Items is a JSON array of goods, parsed again on every getView call and not wrapped in a
         // try.
         recommendGoods = gson.fromJson(recommend.getItems(), new RecommendAdapterTypeToken(this).getType());
-        // An empty items array makes get(0) throw, so every recommendation needs at least one
-        // good.
-        final RecommendGoodDetailBean recommendGood = recommendGoods.get(0);
+        // An empty or missing items array leaves recommendGood null, so the row is not bound.
+        final RecommendGoodDetailBean recommendGood = (recommendGoods != null && !recommendGoods.isEmpty())
+                ? recommendGoods.get(0) : null;
         RecommendViewHolder holder;
         if (view == null) {
             holder = new RecommendViewHolder();
