@@ -54,9 +54,9 @@ public class RecommendGoodAdapter extends BaseAdapter {
         List<RecommendGoodDetailBean> recommendGoods = new ArrayList<RecommendGoodDetailBean>();
         // Items is a JSON array of goods, parsed again on every getView call.
         recommendGoods = gson.fromJson(recommend.getItems(), new RecommendGoodAdapterTypeToken(this).getType());
-        // An empty items array makes get(0) throw, so every recommendation needs at least one
-        // good.
-        final RecommendGoodDetailBean recommendGood = recommendGoods.get(0);
+        // A missing or empty items array leaves recommendGood null, so no good is bound.
+        final RecommendGoodDetailBean recommendGood = (recommendGoods != null && !recommendGoods.isEmpty())
+                ? recommendGoods.get(0) : null;
         RecommendGoodViewHolder holder;
         if (view == null) {
             holder = new RecommendGoodViewHolder();
