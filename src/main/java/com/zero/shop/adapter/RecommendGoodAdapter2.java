@@ -53,14 +53,14 @@ public class RecommendGoodAdapter2 extends BaseAdapter{
 	public View getView(int position, View convertView, ViewGroup parent) {
 		RecommendBean item = (RecommendBean) getItem(position);
 		// Items holds a JSON array of goods per slot; it is parsed on every bind, and an empty
-		// array makes get(0) throw.
+		// or null array leaves no good to show.
 		Gson gson = new Gson();
 		List<RecommendGoodDetailBean> recommendGoodDetailBeans = new ArrayList<RecommendGoodDetailBean>();
 		// 推荐位的商品以JSON保存，只展示第一个
 		JsonArray jsons = item.getItems();
 		recommendGoodDetailBeans = gson.fromJson(jsons, new RecommendListTypeToken2(this).getType());
 		// Only the first good of the slot is shown and clicked through.
-		RecommendGoodDetailBean good = recommendGoodDetailBeans.get(0);
+		RecommendGoodDetailBean good = (recommendGoodDetailBeans == null || recommendGoodDetailBeans.isEmpty()) ? null : recommendGoodDetailBeans.get(0);
 		ViewHolder viewHolder = null;
 		if(convertView == null){
 			viewHolder = new ViewHolder();
