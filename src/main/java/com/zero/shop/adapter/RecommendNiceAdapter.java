@@ -86,8 +86,8 @@ public class RecommendNiceAdapter extends BaseAdapter {
 			// empty price, which clears text left over from a recycled row. Text after a second
 			// bar is dropped.
 			if (name.contains("|")) {
-				title = name.split("\\|")[0];
-				price = name.split("\\|")[1];
+				title = name.split("\\|", -1)[0];
+				price = name.split("\\|", -1)[1];
 			} else {
 				title = name;
 
