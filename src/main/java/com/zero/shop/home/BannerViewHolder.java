@@ -73,7 +73,8 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
     private void initBanner(View v) {
 
 
-        // Each holder creates its own scheduler, and the shown code never shuts it down.
+        // Each holder creates its own scheduler; it is shut down while the banner is detached from
+        // the window and created again when it is attached.
         scheduler = Executors.newScheduledThreadPool(3);
 
         /**
@@ -130,6 +131,20 @@ public class BannerViewHolder extends RecyclerView.ViewHolder {
             // First tick after 2 seconds, then one every 5 seconds.
             scheduler.scheduleAtFixedRate(autoScrollTask, 2000, 5000, TimeUnit.MILLISECONDS);
         }
+        v.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View view) {
+                if (scheduler.isShutdown() && autoScrollTask != null) {
+                    scheduler = Executors.newScheduledThreadPool(3);
+                    scheduler.scheduleAtFixedRate(autoScrollTask, 2000, 5000, TimeUnit.MILLISECONDS);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View view) {
+                scheduler.shutdownNow();
+            }
+        });
     }
 
 
