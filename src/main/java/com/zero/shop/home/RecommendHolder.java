@@ -101,7 +101,7 @@ public class RecommendHolder extends RecyclerView.ViewHolder {
 			qianggouLayout.setOnClickListener(new QianggouClickListener(this, bean));
 		}
 
-		if (recommendList.get(1) != null) {
+		if (recommendList.size() > 1 && recommendList.get(1) != null) {
 			final RecommendBean bean = recommendList.get(1);
 			String name = bean.getName();
 			if (name.contains("|")) {
@@ -119,7 +119,7 @@ public class RecommendHolder extends RecyclerView.ViewHolder {
 			}
 			tuangouLayout.setOnClickListener(new TuangouClickListener(this,bean));
 		}
-		if (recommendList.get(3) != null) {
+		if (recommendList.size() > 3 && recommendList.get(3) != null) {
 			final RecommendBean bean = recommendList.get(3);
 			String name = bean.getName();
 			if (name.contains("|")) {
@@ -138,7 +138,7 @@ public class RecommendHolder extends RecyclerView.ViewHolder {
 			gaofanLayout.setOnClickListener(new GaofanClickListener(this,bean));
 		}
 
-		if (recommendList.get(2) != null) {
+		if (recommendList.size() > 2 && recommendList.get(2) != null) {
 			final RecommendBean bean = recommendList.get(2);
 			String name = bean.getName();
 			if (name.contains("|")) {
@@ -157,7 +157,7 @@ public class RecommendHolder extends RecyclerView.ViewHolder {
 			xinpinLayout.setOnClickListener(new XinpinClickListener(this,bean));
 		}
 
-		if (recommendList.get(4) != null) {
+		if (recommendList.size() > 4 && recommendList.get(4) != null) {
 			final RecommendBean bean = recommendList.get(4);
 			String name = bean.getName();
 			if (name.contains("|")) {
