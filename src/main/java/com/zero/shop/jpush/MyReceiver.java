@@ -97,6 +97,7 @@ public class MyReceiver extends BroadcastReceiver {
 
                 Log.d(TAG, "用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
                 Intent toIntent = new Intent(this.context, HomeActivity.class);
+                toIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 toIntent.putExtra("page", 0);
                 toIntent.putExtra("type", true);
                 context.startActivity(toIntent);
