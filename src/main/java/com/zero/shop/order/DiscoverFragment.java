@@ -94,6 +94,6 @@ public class DiscoverFragment extends Fragment {
      */
     final void loadGoods(String categoryId, int page, int pageSize) {
         // 获取商品列表
-        ApiClient.getInstance().getRecommend(categoryId, "1", "40", new RecommendCallBack4(this));
+        ApiClient.getInstance().getRecommend(categoryId, String.valueOf(page), String.valueOf(pageSize), new RecommendCallBack4(this));
     }
 }
