@@ -44,10 +44,6 @@ class GoodsCallback extends AjaxCallBack{
 					owner.goodsList.addAll(newdata);
 					owner.adapter.setGoods(owner.goodsList);
 					owner.goodsGrid.setAdapter(owner.adapter);
-					if(refresh){
-						// Runs only for pull-to-refresh loads.
-						owner.goodsGrid.onRefreshComplete();
-					}
 				}else{
 					owner.goodsList.addAll(newdata);
 				}
@@ -62,6 +58,11 @@ class GoodsCallback extends AjaxCallBack{
 		} catch (Exception e) {
 			e.printStackTrace();
 			ToastUtil.showToast("网络异常");
+		} finally {
+			if(refresh){
+				// Runs only for pull-to-refresh loads.
+				owner.goodsGrid.onRefreshComplete();
+			}
 		}
 	}
 	
@@ -70,6 +71,12 @@ class GoodsCallback extends AjaxCallBack{
 		super.onFailure(arg0, arg1, arg2);
 		ToastUtil.showToast("网络异常，请检查网络是否连接！");
 		LoadingDialog.dismiss();
+		if(!refresh&&!owner.loading){
+			owner.loadingLayout.setVisibility(View.GONE);
+		}
+		if(refresh){
+			owner.goodsGrid.onRefreshComplete();
+		}
 	}
 	
 }
