@@ -46,11 +46,6 @@ class GoodsListCallBack extends AjaxCallBack {
                     //先把原先的清掉
                     fragment.goodList.clear();
                     fragment.goodList.addAll(list);
-                    if (refresh) {
-                        // Only a pull-down refresh started the refresh animation, so only that
-                        // case ends it.
-                        fragment.gridView.onRefreshComplete();
-                    }
                 } else {
                     //更多情况
                     fragment.goodList.addAll(list);
@@ -70,6 +65,12 @@ class GoodsListCallBack extends AjaxCallBack {
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showToast("网络异常");
+        } finally {
+            if (refresh) {
+                // Only a pull-down refresh started the refresh animation, so only that
+                // case ends it.
+                fragment.gridView.onRefreshComplete();
+            }
         }
     }
 
@@ -77,6 +78,9 @@ class GoodsListCallBack extends AjaxCallBack {
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
         ToastUtil.showToast("网络异常，请检查网络是否连接！");
+        if (refresh) {
+            fragment.gridView.onRefreshComplete();
+        }
         // loadingView is used without a null check here, unlike on the success path.
         fragment.loadingView.setVisibility(View.GONE);
     }
