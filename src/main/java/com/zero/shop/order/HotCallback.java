@@ -33,6 +33,10 @@ class HotCallback extends AjaxCallBack{
 		if(!refresh&&!owner.loadingMore){
 			owner.loadingView.setVisibility(View.GONE);
 		}
+		if(refresh){
+			// Runs only for pull-to-refresh loads.
+			owner.gridView.onRefreshComplete();
+		}
 		Gson gson = new Gson();
 		try {
 			ResultEntity resultentity = gson.fromJson(t, ResultEntity.class);
@@ -44,10 +48,6 @@ class HotCallback extends AjaxCallBack{
 					owner.goods.addAll(newdata);
 					owner.adapter.setGoods(owner.goods);
 					owner.gridView.setAdapter(owner.adapter);
-					if(refresh){
-						// Runs only for pull-to-refresh loads.
-						owner.gridView.onRefreshComplete();
-					}
 				}else{
 					owner.goods.addAll(newdata);
 				}
@@ -57,6 +57,9 @@ class HotCallback extends AjaxCallBack{
 				owner.hasMore=false;
 				if(owner.page!=1){
 					ToastUtil.showToast("没有相关产品了");
+				}else{
+					owner.goods.clear();
+					owner.adapter.notifyDataSetChanged();
 				}
 			}
 		} catch (Exception e) {
@@ -68,6 +71,11 @@ class HotCallback extends AjaxCallBack{
 	@Override
 	public void onFailure(Throwable arg0, int arg1, String arg2) {
 		super.onFailure(arg0, arg1, arg2);
+		if(refresh){
+			owner.gridView.onRefreshComplete();
+		}else if(!owner.loadingMore){
+			owner.loadingView.setVisibility(View.GONE);
+		}
 		ToastUtil.showToast("网络异常，请检查网络是否连接！");
 		LoadingDialog.dismiss();
 	}
