@@ -49,7 +49,7 @@ class HotGoodsCallBack extends AjaxCallBack {
 				if (owner.page == 1) {
 					owner.goods.clear();
 					owner.goods.addAll(goods);
-					// The refresh spinner completes only when page 1 returns data.
+					// The refresh spinner completes here when page 1 returns data.
 					if (refresh)
 						owner.gridView.onRefreshComplete();
 				} else
@@ -59,12 +59,16 @@ class HotGoodsCallBack extends AjaxCallBack {
 			} else {
 				// An empty page stops further scroll loads; the toast shows only past page 1.
 				owner.hasMore = false;
+				if (refresh)
+					owner.gridView.onRefreshComplete();
 				if (owner.page != 1) {
 					ToastUtil.showToast("没有相关产品了");
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (refresh)
+				owner.gridView.onRefreshComplete();
 			ToastUtil.showToast("网络异常");
 		}
 	}
@@ -73,6 +77,8 @@ class HotGoodsCallBack extends AjaxCallBack {
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
 		ToastUtil.showToast("网络异常，请检查网络是否连接！");
+		if (refresh)
+			owner.gridView.onRefreshComplete();
 		// loadingView is used without a null check, unlike in handleResponse.
 		owner.loadingView.setVisibility(View.GONE);
 	}
