@@ -49,8 +49,8 @@ class HotListCallBack extends AjaxCallBack {
 			List<GoodItemBean> goods = gson.fromJson(goodsStr,
 					new HotGoodItemListToken(this).getType());
 			if (goods != null && goods.size() > 0) {
-				// Pull-to-refresh completes only when page 1 has data; an empty refresh leaves the
-				// spinner running.
+				// Pull-to-refresh completes here when page 1 has data; an empty or failed refresh
+				// completes it below.
 				if (owner.page == 1) {
 					owner.goods.clear();
 					owner.goods.addAll(goods);
@@ -63,12 +63,16 @@ class HotListCallBack extends AjaxCallBack {
 				owner.adapter.notifyDataSetChanged();
 			} else {
 				owner.hasMore = false;
+				if (refresh)
+					owner.gridView.onRefreshComplete();
 				if (owner.page != 1) {
 					ToastUtil.showToast("没有相关产品了");
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (refresh)
+				owner.gridView.onRefreshComplete();
 			ToastUtil.showToast("网络异常");
 		}
 	}
@@ -78,5 +82,7 @@ class HotListCallBack extends AjaxCallBack {
 		super.onFailure(t, errorNo, strMsg);
 		ToastUtil.showToast("网络异常，请检查网络是否连接！");
 		LoadingDialog.dismiss();
+		if (refresh)
+			owner.gridView.onRefreshComplete();
 	}
 }
