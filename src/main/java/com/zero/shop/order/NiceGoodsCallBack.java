@@ -48,7 +48,7 @@ class NiceGoodsCallBack extends AjaxCallBack {
 				if (owner.page == 1) {
 					owner.goods.clear();
 					owner.goods.addAll(goods);
-					// The refresh spinner completes only when page 1 returns data.
+					// When page 1 returns data the refresh spinner completes here.
 					if (refresh)
 						owner.gridView.onRefreshComplete();
 				} else
@@ -58,12 +58,16 @@ class NiceGoodsCallBack extends AjaxCallBack {
 			} else {
 				// An empty page stops further scroll loads; the toast shows only past page 1.
 				owner.hasMore = false;
+				if (refresh)
+					owner.gridView.onRefreshComplete();
 				if (owner.page != 1) {
 					ToastUtil.showToast("没有相关产品了");
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (refresh)
+				owner.gridView.onRefreshComplete();
 			ToastUtil.showToast("网络异常");
 		}
 	}
@@ -72,6 +76,8 @@ class NiceGoodsCallBack extends AjaxCallBack {
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
 		ToastUtil.showToast("网络异常，请检查网络是否连接！");
+		if (refresh)
+			owner.gridView.onRefreshComplete();
 		// loadingView is used without a null check, unlike in handleResponse.
 		owner.loadingView.setVisibility(View.GONE);
 	}
