@@ -44,10 +44,6 @@ class PriceCallback extends AjaxCallBack{
 					owner.goods.addAll(newdata);
 					owner.adapter.setGoods(owner.goods);
 					owner.gridView.setAdapter(owner.adapter);
-					if(refresh){
-						// Runs only for pull-to-refresh loads.
-						owner.gridView.onRefreshComplete();
-					}
 				}else{
 					owner.goods.addAll(newdata);
 				}
@@ -57,11 +53,19 @@ class PriceCallback extends AjaxCallBack{
 				owner.hasMore=false;
 				if(owner.page!=1){
 					ToastUtil.showToast("没有相关产品了");
+				}else{
+					owner.goods.clear();
+					owner.adapter.notifyDataSetChanged();
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			ToastUtil.showToast("网络异常");
+		} finally {
+			if(refresh){
+				// Runs only for pull-to-refresh loads.
+				owner.gridView.onRefreshComplete();
+			}
 		}
 	}
 	
@@ -70,6 +74,12 @@ class PriceCallback extends AjaxCallBack{
 		super.onFailure(arg0, arg1, arg2);
 		ToastUtil.showToast("网络异常，请检查网络是否连接！");
 		LoadingDialog.dismiss();
+		if(!refresh&&!owner.loadingMore){
+			owner.loadingView.setVisibility(View.GONE);
+		}
+		if(refresh){
+			owner.gridView.onRefreshComplete();
+		}
 	}
 	
 }
