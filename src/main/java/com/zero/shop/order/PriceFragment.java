@@ -72,11 +72,12 @@ public class PriceFragment extends Fragment {
 	}
 	
 	/**
-	 * Resets to page 1 but leaves hasMore alone, so a category loaded after an empty one will not
-	 * page.
+	 * Resets to page 1 and sets hasMore again, so a newly chosen category can page from the
+	 * start.
 	 */
 	public void setCategory(String categoryCode){
 		page = 1;
+		hasMore = true;
 		category = categoryCode;
 		loadGoods(false,category);
 	}
