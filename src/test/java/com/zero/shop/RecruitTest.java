@@ -105,6 +105,9 @@ public class RecruitTest {
 
         ListView recommends = (ListView) recruit.findViewById(R.id.my_listview);
         Host.pass(100);
+        recommends.getChildAt(0).findViewById(R.id.share_now_ll).performClick();
+        ShadowDialog.getLatestDialog().cancel(); // closed by back: the next share carries the next item
+        Host.pass(100);
         recommends.getChildAt(1).findViewById(R.id.share_now_ll).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.qq_friend_ll).performClick();
         Intent item = started();

@@ -3,6 +3,7 @@ package com.zero.shop.order;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -359,6 +360,12 @@ public class RecruitFragment extends Fragment implements View.OnClickListener,
 				contentView.findViewById(R.id.share_cancle).setOnClickListener(
 						new DismissClickListener(this));
 				shareDialog = new Dialog(context, R.style.dialog_untran);
+				shareDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+					@Override
+					public void onCancel(DialogInterface dialog) {
+						shareDialog = null;
+					}
+				});
 				shareDialog.setContentView(contentView);
 				Window dlgWindow = shareDialog.getWindow();
 				WindowManager.LayoutParams localLayoutParams = dlgWindow
