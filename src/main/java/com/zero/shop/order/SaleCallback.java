@@ -57,11 +57,20 @@ class SaleCallback extends AjaxCallBack{
 				owner.hasMore=false;
 				if(owner.page!=1){
 					ToastUtil.showToast("没有相关产品了");
+				}else{
+					owner.goods.clear();
+					owner.adapter.notifyDataSetChanged();
+				}
+				if(refresh){
+					owner.gridView.onRefreshComplete();
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			ToastUtil.showToast("网络异常");
+			if(refresh){
+				owner.gridView.onRefreshComplete();
+			}
 		}
 	}
 	
@@ -70,6 +79,12 @@ class SaleCallback extends AjaxCallBack{
 		super.onFailure(arg0, arg1, arg2);
 		ToastUtil.showToast("网络异常，请检查网络是否连接！");
 		LoadingDialog.dismiss();
+		if(!refresh&&!owner.loadingMore){
+			owner.loadingView.setVisibility(View.GONE);
+		}
+		if(refresh){
+			owner.gridView.onRefreshComplete();
+		}
 	}
 	
 }
