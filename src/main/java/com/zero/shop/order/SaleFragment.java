@@ -72,11 +72,11 @@ public class SaleFragment extends Fragment {
 	}
 	
 	/**
-	 * Resets to page 1 but leaves hasMore alone, so a category loaded after an empty one will not
-	 * page.
+	 * Resets to page 1 and hasMore, so the new category can page from its start.
 	 */
 	public void setCategory(String categoryCode){
 		page = 1;
+		hasMore = true;
 		category = categoryCode;
 		loadGoods(false,category);
 	}
