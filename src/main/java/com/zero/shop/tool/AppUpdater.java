@@ -56,7 +56,7 @@ public class AppUpdater {
         // 启动进度监视线程
         new ProgressWatchThread(this, springView).start();
 
-        if (url.startsWith("http://")) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
             String downloadFilePath = ApkDownloader.getApkPathForVersion(version);
             if (downloadFilePath == null) {
                 ToastUtil.showToast("请插入储存卡");
