@@ -28,7 +28,7 @@ public class PrefUtil {
      */
     public static void savePreferential(String strPreferential) {
         Context context = App.getInstance();
-        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_WORLD_WRITEABLE);
+        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         Editor mainEdit = mainPref.edit();
         mainEdit.putString("Preferential", strPreferential);
         mainEdit.commit();
@@ -39,7 +39,7 @@ public class PrefUtil {
      */
     public static String getPreferential() {
         Context context = App.getInstance();
-        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         return mainPref.getString("Preferential", "该商品暂没有优惠信息");
     }
 
@@ -51,7 +51,7 @@ public class PrefUtil {
      */
     public static void saveString(String key, String value) {
         Context context = App.getInstance();
-        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_WORLD_WRITEABLE);
+        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         Editor mainEdit = mainPref.edit();
         mainEdit.putString(key, value);
         mainEdit.commit();
@@ -65,7 +65,7 @@ public class PrefUtil {
      */
     public static String getString2(String key) {
         Context context = App.getInstance();
-        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         return mainPref.getString(key, "暂没有信息");
     }
 
@@ -77,7 +77,7 @@ public class PrefUtil {
     public static void saveTemporaryUserId(String userId) {
         long mUserId = Long.parseLong(userId);
         Context context = App.getInstance();
-        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_WORLD_WRITEABLE);
+        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         Editor mainEdit = mainPref.edit();
         mainEdit.putLong("TemporaryUserId", -mUserId);
         mainEdit.commit();
@@ -90,7 +90,7 @@ public class PrefUtil {
      */
     public static long getTemporaryUserId() {
         Context context = App.getInstance();
-        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         return mainPref.getLong("TemporaryUserId", -1);
     }
 
@@ -102,7 +102,7 @@ public class PrefUtil {
     public static void saveScreenSize(Activity activity) {
         Context context = App.getInstance();
 
-        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 
         int widthPixels = mainPref.getInt("widthPixels", -1);
         if (widthPixels != -1) {
@@ -110,7 +110,7 @@ public class PrefUtil {
         }
         DisplayMetrics dm = AppUtils.getDisplayMetrics2(activity);
 
-        SharedPreferences mainPref2 = context.getSharedPreferences(PREF_NAME, Context.MODE_WORLD_WRITEABLE);
+        SharedPreferences mainPref2 = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 
         Editor mainEdit = mainPref2.edit();
         mainEdit.putInt("widthPixels", dm.widthPixels);
@@ -125,7 +125,7 @@ public class PrefUtil {
      */
     public static int getScreenWidth() {
         Context context = App.getInstance();
-        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         return mainPref.getInt("widthPixels", -1);
     }
 
@@ -136,7 +136,7 @@ public class PrefUtil {
      */
     public static int getScreenHeight() {
         Context context = App.getInstance();
-        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         return mainPref.getInt("heightPixels", -1);
     }
   
@@ -157,7 +157,7 @@ public class PrefUtil {
      */
     public static void savePassword(String password) {
         Context context = App.getInstance();
-        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_WORLD_WRITEABLE);
+        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         Editor mainEdit = mainPref.edit();
         mainEdit.putString("Password", password);
         mainEdit.commit();
@@ -170,7 +170,7 @@ public class PrefUtil {
      */
     public static String getPassword() {
         Context context = App.getInstance();
-        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         return mainPref.getString("Password", "");
     }
 
@@ -182,13 +182,13 @@ public class PrefUtil {
      */
     public static String getStringOrEmpty(String key) {
         Context context = App.getInstance();
-        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         return mainPref.getString(key, "");
     }
 
     public static void saveStringValue(String key, String value) {
         Context context = App.getInstance();
-        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_WORLD_WRITEABLE);
+        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         Editor mainEdit = mainPref.edit();
         mainEdit.putString(key, value);
         mainEdit.commit();
@@ -202,7 +202,7 @@ public class PrefUtil {
      */
     public static void saveInt(String key, int value) {
         Context context = App.getInstance();
-        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_WORLD_WRITEABLE);
+        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         Editor mainEdit = mainPref.edit();
         mainEdit.putInt(key, value);
         mainEdit.commit();
@@ -216,7 +216,7 @@ public class PrefUtil {
      */
     public static int getInt2(String key) {
         Context context = App.getInstance();
-        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         return mainPref.getInt(key, -1);
     }
 
@@ -228,7 +228,7 @@ public class PrefUtil {
      */
     public static void saveBoolean(String key, Boolean flag) {
         Context context = App.getInstance();
-        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_WORLD_WRITEABLE);
+        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         Editor mainEdit = mainPref.edit();
         mainEdit.putBoolean(key, flag);
         mainEdit.commit();
@@ -242,7 +242,7 @@ public class PrefUtil {
      */
     public static boolean getBoolean2(String key) {
         Context context = App.getInstance();
-        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_WORLD_READABLE);
+        SharedPreferences mainPref = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         return mainPref.getBoolean(key, false);
     }
 
