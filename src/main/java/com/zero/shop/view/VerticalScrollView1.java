@@ -75,9 +75,9 @@ public class VerticalScrollView1 extends ScrollView {
             int lvw = lv.getWidth();
             int lvh = lv.getHeight();
             
-            // Also offsets by this view's top and left, so hit tests assume a matching frame.
-            if( x < ld[0] + left || x > (ld[0] + left + lvw)
-                    || y < ld[1] + top || y > ld[1] + top + lvh){
+            // Both the touch point and the list bounds are in window coordinates.
+            if( x < ld[0] || x > (ld[0] + lvw)
+                    || y < ld[1] || y > ld[1] + lvh){
                 continue;
             }
             // At the list's end in the drag direction, the outer view takes over scrolling.
