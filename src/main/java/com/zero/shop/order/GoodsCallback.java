@@ -53,6 +53,9 @@ class GoodsCallback extends AjaxCallBack{
 				owner.hasMore=false;
 				if(owner.page!=1){
 					ToastUtil.showToast("没有相关产品了");
+				}else{
+					owner.goodsList.clear();
+					owner.adapter.notifyDataSetChanged();
 				}
 			}
 		} catch (Exception e) {

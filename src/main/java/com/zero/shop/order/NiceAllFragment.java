@@ -81,8 +81,10 @@ public class NiceAllFragment extends Fragment {
      * 分类
      */
     public void setCategory(String category) {
-        // Goes back to page 1 because a new category starts its paging over.
+        // Goes back to page 1 and allows paging again, because a new category starts its paging
+        // over.
         page = 1;
+        hasMore = true;
         categoryId = category;
         loadGoods(false, category);
     }
