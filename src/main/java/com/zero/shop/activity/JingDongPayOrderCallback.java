@@ -24,8 +24,8 @@ class JingDongPayOrderCallback extends AjaxCallBack {
     }
 
     /**
-     * Ends the pay screen with result 2222 when status is 1 and 3333 otherwise; a failed code or
-     * empty msg leaves it open.
+     * Ends the pay screen with result 2222 when status is 1 and 3333 otherwise; a failed code, an
+     * empty msg or a failed request ends it with no result.
      */
     public void handleOrderResult(String json) {
         super.onSuccess(json);
@@ -47,6 +47,8 @@ class JingDongPayOrderCallback extends AjaxCallBack {
                     this.activity.setResult(3333, failIntent);
                     this.activity.finish();
                 }
+            } else {
+                this.activity.finish();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -56,5 +58,6 @@ class JingDongPayOrderCallback extends AjaxCallBack {
 
     public void onFailure(Throwable error, int errorNo, String message) {
         super.onFailure(error, errorNo, message);
+        this.activity.finish();
     }
 }
