@@ -145,8 +145,8 @@ public class CashMoneyActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		// Only the first row returns a result; every other position does nothing. This runs only
 		// if this class is set as a list's item listener.
 		switch (position) {

@@ -12,15 +12,15 @@ import org.json.JSONObject;
 class CollectCallback extends AjaxCallBack {
     final NiceGoodDetailActivity activity;
 
-    CollectCallback(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    CollectCallback(NiceGoodDetailActivity activity)
     {
-        this.activity = paramNiceGoodDetailActivity;
+        this.activity = activity;
     }
 
     // 调用handleCollectResponse处理网络请求返回的信息
     @Override
-    public void onSuccess(Object paramObject) {
-        handleCollectResponse((String)paramObject);
+    public void onSuccess(Object result) {
+        handleCollectResponse((String)result);
     }
 
     // 收藏成功或已收藏时将收藏按钮设为选中状态，取消收藏成功时设为未选中状态
@@ -59,9 +59,9 @@ class CollectCallback extends AjaxCallBack {
     }
 
     @Override
-    public void onFailure(Throwable paramThrowable, int paramInt, String paramString)
+    public void onFailure(Throwable t, int errorNo, String strMsg)
     {
-        super.onFailure(paramThrowable, paramInt, paramString);
+        super.onFailure(t, errorNo, strMsg);
         ToastUtil.showToast("网络请求失败");
     }
 }

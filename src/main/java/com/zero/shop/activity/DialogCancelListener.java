@@ -8,13 +8,13 @@ class DialogCancelListener
 {
     final NiceGoodDetailActivity activity;
 
-    DialogCancelListener(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    DialogCancelListener(NiceGoodDetailActivity activity)
     {
-        this.activity = paramNiceGoodDetailActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onCancel(DialogInterface paramDialogInterface)
+    public void onCancel(DialogInterface dialog)
     {
         // The selection is cleared only while extraInfo is empty; once it has text, a cancelled
         // dialog keeps the chosen color and size.

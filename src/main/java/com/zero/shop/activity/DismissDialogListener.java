@@ -6,13 +6,13 @@ import android.view.View;
 class DismissDialogListener implements View.OnClickListener {
     final NiceGoodDetailActivity activity;
 
-    DismissDialogListener(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    DismissDialogListener(NiceGoodDetailActivity activity)
     {
-        this.activity = paramNiceGoodDetailActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // Throws if the panel has already been dismissed and cleared by another button, since
         // shareDialog is then null.

@@ -442,8 +442,8 @@ public class GoodDetailActivity extends SlideBackActivity implements View.OnClic
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 		/**
@@ -475,13 +475,13 @@ public class GoodDetailActivity extends SlideBackActivity implements View.OnClic
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return pointStates[arg0];
+		public Object getItem(int position) {
+			return pointStates[position];
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		/**

@@ -13,15 +13,15 @@ import net.tsz.afinal.http.AjaxCallBack;
 class GoodsListCallback extends AjaxCallBack {
     final NiceGoodDetailActivity activity;
 
-    GoodsListCallback(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    GoodsListCallback(NiceGoodDetailActivity activity)
     {
-        this.activity = paramNiceGoodDetailActivity;
+        this.activity = activity;
     }
 
     // 调用handleGoodsListResponse处理商品列表的信息
     @Override
-    public void onSuccess(Object paramObject) {
-        handleGoodsListResponse((String)paramObject);
+    public void onSuccess(Object result) {
+        handleGoodsListResponse((String)result);
     }
 
     // 解析服务器返回的json数据
@@ -47,8 +47,8 @@ class GoodsListCallback extends AjaxCallBack {
     }
 
     @Override
-    public void onFailure(Throwable paramThrowable, int paramInt, String paramString)
+    public void onFailure(Throwable t, int errorNo, String strMsg)
     {
-        super.onFailure(paramThrowable, paramInt, paramString);
+        super.onFailure(t, errorNo, strMsg);
     }
 }

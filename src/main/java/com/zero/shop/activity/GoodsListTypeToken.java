@@ -12,8 +12,8 @@ import java.util.List;
 class GoodsListTypeToken extends TypeToken<List<RecommendBean>> {
     final GoodsListCallback owner;
 
-    GoodsListTypeToken(GoodsListCallback paramGoodsListCallback)
+    GoodsListTypeToken(GoodsListCallback owner)
     {
-        this.owner = paramGoodsListCallback;
+        this.owner = owner;
     }
 }

@@ -20,14 +20,14 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
         }
     }
 
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The first scroll event after a tab click clears the flag, so later swipes sync again.
         if (this.activity.tabClicked) {
             this.activity.tabClicked = false;
         }
     }
 
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
 }

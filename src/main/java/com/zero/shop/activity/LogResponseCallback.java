@@ -8,26 +8,26 @@ import net.tsz.afinal.http.AjaxCallBack;
 class LogResponseCallback extends AjaxCallBack {
     final NiceGoodDetailActivity activity;
 
-    LogResponseCallback(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    LogResponseCallback(NiceGoodDetailActivity activity)
     {
-        this.activity = paramNiceGoodDetailActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(Object paramObject) {
-        logResponse((String)paramObject);
+    public void onSuccess(Object result) {
+        logResponse((String)result);
     }
 
-    public void logResponse(String paramString) {
-        super.onSuccess(paramString);
+    public void logResponse(String result) {
+        super.onSuccess(result);
         // The raw server reply is only logged under the "drag" tag; nothing in the activity
         // changes.
-        Log.d("drag", "操作日志＝＝" + paramString);
+        Log.d("drag", "操作日志＝＝" + result);
     }
 
     @Override
-    public void onFailure(Throwable paramThrowable, int paramInt, String paramString)
+    public void onFailure(Throwable t, int errorNo, String strMsg)
     {
-        super.onFailure(paramThrowable, paramInt, paramString);
+        super.onFailure(t, errorNo, strMsg);
     }
 }

@@ -908,10 +908,10 @@ public class NiceGoodDetailActivity extends SlideBackActivity implements
 
 	public class NetReceiver extends BroadcastReceiver {
 		@Override
-		public void onReceive(Context arg0, Intent intent) {
+		public void onReceive(Context context, Intent intent) {
 			String action = intent.getAction();
 			if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
-				boolean isConnected = NetworkUtil.isNetworkAvailable(arg0);
+				boolean isConnected = NetworkUtil.isNetworkAvailable(context);
 				if (isConnected) {
 					loadGoodDetail();
 					loadLikeGoods();

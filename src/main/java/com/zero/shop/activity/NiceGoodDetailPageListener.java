@@ -23,18 +23,18 @@ class NiceGoodDetailPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(final int arg0) {
+    public void onPageScrollStateChanged(final int state) {
     }
 
     @Override
-    public void onPageScrolled(final int arg0, final float arg1,
-                               final int arg2) {
+    public void onPageScrolled(final int position, final float positionOffset,
+                               final int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(final int arg0) {
+    public void onPageSelected(final int position) {
         // 循环中的点数状态改变
-        final int index = arg0 % activity.imageViews.size();
+        final int index = position % activity.imageViews.size();
         // Exactly one dot is marked 1 and every other dot 0.
         for (int i = 0; i < activity.dotStates.length; i++) {
             if (i == index) {

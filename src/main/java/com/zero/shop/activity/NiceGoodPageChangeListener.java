@@ -17,19 +17,19 @@ class NiceGoodPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // tabClicked suppresses the tab sync once, for a page change the code starts itself.
         if (!activity.tabClicked) {
-            activity.selectTab(arg0);
+            activity.selectTab(position);
         }
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The first scroll callback clears the flag, so the suppression lasts only for one change.
         if (activity.tabClicked) {
             activity.tabClicked = false;

@@ -27,11 +27,11 @@ class NiceGoodPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int arg0) {
+    public Fragment getItem(int position) {
         // Every time the adapter builds a page it also registers that fragment with the view pager
         // under the same index.
         activity.viewPager.setObjectForPosition(
-                activity.fragments.get(arg0), arg0);
-        return activity.fragments.get(arg0);
+                activity.fragments.get(position), position);
+        return activity.fragments.get(position);
     }
 }

@@ -1163,8 +1163,8 @@ public class PinTuanDetailActiivity extends FragmentActivity implements OnClickL
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 

@@ -12,13 +12,13 @@ class PinTuanPageChangeListener implements ViewPager.OnPageChangeListener {
         this.activity = pinTuanDetailActiivity;
     }
 
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Modulo maps a page index past the image count back onto an image, e.g. page 7 with 3
         // images marks dot 1. imageViewList must not be empty.
-        int realposition = arg0 % this.activity.imageViewList.size();
+        int realposition = position % this.activity.imageViewList.size();
         for (int i = 0; i < this.activity.indicatorStates.length; i++) {
             if (i == realposition) {
                 this.activity.indicatorStates[realposition] = 1;

@@ -10,13 +10,13 @@ import com.zero.shop.view.CommonDialog;
 class QrCodeShareListener2 implements View.OnClickListener {
     final NiceGoodDetailActivity activity;
 
-    QrCodeShareListener2(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    QrCodeShareListener2(NiceGoodDetailActivity activity)
     {
-        this.activity = paramNiceGoodDetailActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         this.activity.recordEvent("NiceGoodDetailActivity", "onclick", "two_code_ll", "二维码");
         // The QR image is fetched for the current user id, so the same image is shared whatever

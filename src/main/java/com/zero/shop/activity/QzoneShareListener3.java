@@ -8,14 +8,14 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 class QzoneShareListener3 implements View.OnClickListener {
     final NiceGoodDetailActivity activity;
 
-    QzoneShareListener3(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    QzoneShareListener3(NiceGoodDetailActivity activity)
     {
-        this.activity = paramNiceGoodDetailActivity;
+        this.activity = activity;
     }
 
     // 分享到QQ空间，关闭分享浮层并将dialog置成空
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.recordEvent("NiceGoodDetailActivity", "onclick", "qq_zone_ll", "腾讯空间");
         // Passes 4 for Qzone; the number differs from the other buttons, and the panel is closed
         // and nulled afterwards.

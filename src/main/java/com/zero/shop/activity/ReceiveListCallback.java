@@ -16,23 +16,23 @@ import net.tsz.afinal.http.AjaxCallBack;
 class ReceiveListCallback extends AjaxCallBack {
     final NiceGoodDetailActivity activity;
 
-    ReceiveListCallback(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    ReceiveListCallback(NiceGoodDetailActivity activity)
     {
-        this.activity = paramNiceGoodDetailActivity;
+        this.activity = activity;
     }
 
     // 调用handleReceiveListResponse方法处理网络请求返回的结果
     @Override
-    public void onSuccess(Object paramObject) {
-        handleReceiveListResponse((String)paramObject);
+    public void onSuccess(Object result) {
+        handleReceiveListResponse((String)result);
     }
 
     // 对于返回的数据中content中的数据进行解析，生成列表数据
-    public void handleReceiveListResponse(String paramString) {
-        super.onSuccess(paramString);
+    public void handleReceiveListResponse(String result) {
+        super.onSuccess(result);
         try {
             Gson localGson = new Gson();
-            ResultEntity localResultEntity = localGson.fromJson(paramString, ResultEntity.class);
+            ResultEntity localResultEntity = localGson.fromJson(result, ResultEntity.class);
             Type localType = new ReceiveListTypeToken(this).getType();
             List localList = (List)localGson.fromJson(localResultEntity.getContent(), localType);
             if ((localList != null) && (localList.size() > 0))
@@ -81,8 +81,8 @@ class ReceiveListCallback extends AjaxCallBack {
     }
 
     @Override
-    public void onFailure(Throwable paramThrowable, int paramInt, String paramString)
+    public void onFailure(Throwable t, int errorNo, String strMsg)
     {
-        super.onFailure(paramThrowable, paramInt, paramString);
+        super.onFailure(t, errorNo, strMsg);
     }
 }

@@ -8,8 +8,8 @@ import java.util.List;
 class ReceiveListTypeToken extends TypeToken<List<ReceiveBean>> {
     final ReceiveListCallback owner;
 
-    ReceiveListTypeToken(ReceiveListCallback paramReceiveListCallback)
+    ReceiveListTypeToken(ReceiveListCallback owner)
     {
-        this.owner = paramReceiveListCallback;
+        this.owner = owner;
     }
 }

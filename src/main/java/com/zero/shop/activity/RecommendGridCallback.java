@@ -16,22 +16,22 @@ import net.tsz.afinal.http.AjaxCallBack;
 class RecommendGridCallback extends AjaxCallBack {
     final NiceGoodDetailActivity activity;
 
-    RecommendGridCallback(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    RecommendGridCallback(NiceGoodDetailActivity activity)
     {
-        this.activity = paramNiceGoodDetailActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onSuccess(Object paramObject) {
-        handleRecommendGridResponse((String)paramObject);
+    public void onSuccess(Object result) {
+        handleRecommendGridResponse((String)result);
     }
 
     // 筛选出含有商品的推荐项；超过4项时先取排序为0的项，再随机补足到4项
-    public void handleRecommendGridResponse(String paramString) {
-        super.onSuccess(paramString);
+    public void handleRecommendGridResponse(String result) {
+        super.onSuccess(result);
         Gson localGson = new Gson();
         try {
-            ResultEntity localResultEntity = localGson.fromJson(paramString, ResultEntity.class);
+            ResultEntity localResultEntity = localGson.fromJson(result, ResultEntity.class);
             Type localType1 = new RecommendGridTypeToken(this).getType();
             List localList1 = (List)localGson.fromJson(localResultEntity.getContent(), localType1);
             ArrayList localArrayList1 = new ArrayList();
@@ -92,8 +92,8 @@ class RecommendGridCallback extends AjaxCallBack {
     }
 
     @Override
-    public void onFailure(Throwable paramThrowable, int paramInt, String paramString)
+    public void onFailure(Throwable t, int errorNo, String strMsg)
     {
-        super.onFailure(paramThrowable, paramInt, paramString);
+        super.onFailure(t, errorNo, strMsg);
     }
 }

@@ -8,8 +8,8 @@ import java.util.List;
 class RecommendGridTypeToken extends TypeToken<List<RecommendBean>> {
     final RecommendGridCallback owner;
 
-    RecommendGridTypeToken(RecommendGridCallback paramRecommendGridCallback)
+    RecommendGridTypeToken(RecommendGridCallback owner)
     {
-        this.owner = paramRecommendGridCallback;
+        this.owner = owner;
     }
 }

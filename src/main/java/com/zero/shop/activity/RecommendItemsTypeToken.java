@@ -12,8 +12,8 @@ import java.util.List;
 class RecommendItemsTypeToken extends TypeToken<List<RecommendGoodDetailBean>> {
     final RecommendGridCallback owner;
 
-    RecommendItemsTypeToken(RecommendGridCallback paramRecommendGridCallback)
+    RecommendItemsTypeToken(RecommendGridCallback owner)
     {
-        this.owner = paramRecommendGridCallback;
+        this.owner = owner;
     }
 }

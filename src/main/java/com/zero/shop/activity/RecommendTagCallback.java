@@ -16,15 +16,15 @@ import net.tsz.afinal.http.AjaxCallBack;
 class RecommendTagCallback extends AjaxCallBack {
     final NiceGoodDetailActivity activity;
 
-    RecommendTagCallback(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    RecommendTagCallback(NiceGoodDetailActivity activity)
     {
-        this.activity = paramNiceGoodDetailActivity;
+        this.activity = activity;
     }
 
     // 调用handleRecommendTagResponse方法处理服务器发回的json数据
     @Override
-    public void onSuccess(Object paramObject) {
-        handleRecommendTagResponse((String)paramObject);
+    public void onSuccess(Object result) {
+        handleRecommendTagResponse((String)result);
     }
 
     // 解析返回的json数据，按推荐对象显示对应的标签
@@ -77,8 +77,8 @@ class RecommendTagCallback extends AjaxCallBack {
 
 
     @Override
-    public void onFailure(Throwable paramThrowable, int paramInt, String paramString)
+    public void onFailure(Throwable t, int errorNo, String strMsg)
     {
-        super.onFailure(paramThrowable, paramInt, paramString);
+        super.onFailure(t, errorNo, strMsg);
     }
 }

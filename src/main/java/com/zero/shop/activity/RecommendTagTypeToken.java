@@ -8,8 +8,8 @@ import java.util.List;
 class RecommendTagTypeToken extends TypeToken<List<RecommendBean>> {
     final RecommendTagCallback owner;
 
-    RecommendTagTypeToken(RecommendTagCallback paramRecommendTagCallback)
+    RecommendTagTypeToken(RecommendTagCallback owner)
     {
-        this.owner = paramRecommendTagCallback;
+        this.owner = owner;
     }
 }

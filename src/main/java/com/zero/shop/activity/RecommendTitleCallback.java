@@ -17,15 +17,15 @@ import net.tsz.afinal.http.AjaxCallBack;
 class RecommendTitleCallback extends AjaxCallBack {
     final NiceGoodDetailActivity activity;
 
-    RecommendTitleCallback(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    RecommendTitleCallback(NiceGoodDetailActivity activity)
     {
-        this.activity = paramNiceGoodDetailActivity;
+        this.activity = activity;
     }
 
     // 调用handleRecommendTitleResponse方法处理json数据
     @Override
-    public void onSuccess(Object paramObject) {
-        handleRecommendTitleResponse((String)paramObject);
+    public void onSuccess(Object result) {
+        handleRecommendTitleResponse((String)result);
     }
 
     // 列表不为空时显示标题区域，并显示第一项的名称和推荐对象
@@ -52,9 +52,9 @@ class RecommendTitleCallback extends AjaxCallBack {
     }
 
     @Override
-    public void onFailure(Throwable paramThrowable, int paramInt, String paramString)
+    public void onFailure(Throwable t, int errorNo, String strMsg)
     {
-        super.onFailure(paramThrowable, paramInt, paramString);
+        super.onFailure(t, errorNo, strMsg);
         ToastUtil.showToast("网络异常，请检查网络是否连接！");
     }
 }

@@ -8,8 +8,8 @@ import java.util.List;
 class RecommendTitleTypeToken extends TypeToken<List<RecommendBean>> {
     final RecommendTitleCallback owner;
 
-    RecommendTitleTypeToken(RecommendTitleCallback paramRecommendTitleCallback)
+    RecommendTitleTypeToken(RecommendTitleCallback owner)
     {
-        this.owner = paramRecommendTitleCallback;
+        this.owner = owner;
     }
 }

@@ -19,16 +19,16 @@ class RedListCallback extends AjaxCallBack {
      */
     private final String mode;
 
-    RedListCallback(CashMoneyActivity paramCashMoneyActivity, String paramString)
+    RedListCallback(CashMoneyActivity activity, String mode)
     {
-        this.activity = paramCashMoneyActivity;
-        this.mode = paramString;
+        this.activity = activity;
+        this.mode = mode;
     }
 
     // 调用handleRedListResponse处理服务器返回的数据
     @Override
-    public void onSuccess(Object paramObject) {
-        handleRedListResponse((String)paramObject);
+    public void onSuccess(Object result) {
+        handleRedListResponse((String)result);
     }
 
     // 解析服务器返回的json数据
@@ -76,8 +76,8 @@ class RedListCallback extends AjaxCallBack {
     }
 
     @Override
-    public void onFailure(Throwable paramThrowable, int paramInt, String paramString)
+    public void onFailure(Throwable t, int errorNo, String strMsg)
     {
-        super.onFailure(paramThrowable, paramInt, paramString);
+        super.onFailure(t, errorNo, strMsg);
     }
 }

@@ -8,22 +8,22 @@ import android.view.View;
 class ScrollTouchListener implements View.OnTouchListener {
     final NiceGoodDetailActivity activity;
 
-    ScrollTouchListener(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    ScrollTouchListener(NiceGoodDetailActivity activity)
     {
-        this.activity = paramNiceGoodDetailActivity;
+        this.activity = activity;
     }
 
     @Override
     @SuppressLint({"ClickableViewAccessibility"})
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-        switch (paramMotionEvent.getAction())
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction())
         {
             default:
                 break;
             case MotionEvent.ACTION_MOVE:
                 // The button is only shown on a move once the view has scrolled below the top and
                 // is still hidden; it is never hidden here.
-                if ((this.activity.backToTopImage != null) && (paramView.getScrollY() > 0) && (this.activity.backToTopImage.getVisibility() == View.GONE))
+                if ((this.activity.backToTopImage != null) && (v.getScrollY() > 0) && (this.activity.backToTopImage.getVisibility() == View.GONE))
                 {
                     this.activity.backToTopImage.setVisibility(View.VISIBLE);
                 }

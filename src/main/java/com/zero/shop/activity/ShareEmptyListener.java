@@ -15,7 +15,7 @@ class ShareEmptyListener implements SocializeListeners.SnsPostListener{
 	}
 
 	public void onComplete(SHARE_MEDIA platform, int stCode,
-			SocializeEntity arg2) {
+			SocializeEntity entity) {
 		
 	}
 	

@@ -24,7 +24,7 @@ class ShareEmptyPostListener implements SocializeListeners.SnsPostListener {
      * The status code is not checked, so success and failure are handled the same way.
      */
     @Override
-    public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity arg2) {
+    public void onComplete(SHARE_MEDIA platform, int stCode, SocializeEntity entity) {
 
     }
 }

@@ -12,13 +12,13 @@ class ShareResultListener
 {
     final NiceGoodDetailActivity activity;
 
-    ShareResultListener(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    ShareResultListener(NiceGoodDetailActivity activity)
     {
-        this.activity = paramNiceGoodDetailActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA paramSHARE_MEDIA, int paramInt, SocializeEntity paramSocializeEntity)
+    public void onComplete(SHARE_MEDIA platform, int eCode, SocializeEntity entity)
     {
     }
 

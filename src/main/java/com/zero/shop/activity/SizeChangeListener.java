@@ -14,15 +14,15 @@ class SizeChangeListener
 {
     final ColorSkuRunnable section;
 
-    SizeChangeListener(ColorSkuRunnable paramColorSkuRunnable)
+    SizeChangeListener(ColorSkuRunnable section)
     {
-        this.section = paramColorSkuRunnable;
+        this.section = section;
     }
 
     @Override
-    public void onSizeSelected(SizeBean paramSizeBean)
+    public void onSizeSelected(SizeBean selectedSize)
     {
-        this.section.outer.activity.selectedSize = paramSizeBean;
+        this.section.outer.activity.selectedSize = selectedSize;
         // The price is rounded to two decimals by formatting it as text and parsing it back, so
         // totalPrice holds the rounded value.
         this.section.outer.activity.totalPrice = Double.parseDouble(DecimalUtil.formatTwoDecimals(new StringBuilder(String.valueOf(this.section.outer.activity.selectedSize.getPrice())).toString()));

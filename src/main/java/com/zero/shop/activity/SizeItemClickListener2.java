@@ -11,23 +11,23 @@ class SizeItemClickListener2 implements AdapterView.OnItemClickListener {
     final ColorSkuRunnable section;
     private final List items;
 
-    SizeItemClickListener2(ColorSkuRunnable paramColorSkuRunnable, List paramList)
+    SizeItemClickListener2(ColorSkuRunnable section, List items)
     {
-        this.section = paramColorSkuRunnable;
-        this.items = paramList;
+        this.section = section;
+        this.items = items;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         // Items with a quantity below 10 can't be selected, so the click is dropped and the
         // current selection stays.
-        if (((SizeBean)this.items.get(paramInt)).getQuantity() < 10) {
+        if (((SizeBean)this.items.get(position)).getQuantity() < 10) {
             return;
         }
         // The selection goes to colorAdapter at the clicked position, so both lists must share the
         // same order and length.
-        this.section.outer.activity.colorAdapter.setSelection(paramInt, true);
+        this.section.outer.activity.colorAdapter.setSelection(position, true);
         this.section.outer.activity.colorAdapter.notifyDataSetChanged();
     }
 }

@@ -12,8 +12,8 @@ import java.util.List;
 class SizeListTypeToken2 extends TypeToken<List<SizeBean>> {
     final ColorSkuRunnable section;
 
-    SizeListTypeToken2(ColorSkuRunnable paramColorSkuRunnable)
+    SizeListTypeToken2(ColorSkuRunnable section)
     {
-        this.section = paramColorSkuRunnable;
+        this.section = section;
     }
 }

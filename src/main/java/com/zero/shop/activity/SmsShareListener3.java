@@ -10,13 +10,13 @@ import com.zero.shop.tool.DecimalUtil;
 class SmsShareListener3 implements View.OnClickListener {
     final NiceGoodDetailActivity activity;
 
-    SmsShareListener3(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    SmsShareListener3(NiceGoodDetailActivity activity)
     {
-        this.activity = paramNiceGoodDetailActivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.recordEvent("NiceGoodDetailActivity", "onclick", "sms_ll", "短信");
         StringBuilder localStringBuilder1 = new StringBuilder(String.valueOf(App.shareBaseUrl));
         // The link is shareBaseUrl followed by sharePagePath, then the query with item id, Cid=5 and the

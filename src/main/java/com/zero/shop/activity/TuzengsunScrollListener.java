@@ -31,7 +31,7 @@ class TuzengsunScrollListener implements AbsListView.OnScrollListener {
     }
 
     @Override
-    public void onScroll(AbsListView arg0, int firstVisibleItem,
+    public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
         // A list shorter than 20 rows never shows the footer or arms paging.
         if (totalItemCount >= 20

@@ -15,7 +15,7 @@ class TuzengsunShareListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void onComplete(SHARE_MEDIA arg0, int eCode,
+    public void onComplete(SHARE_MEDIA platform, int eCode,
                            SocializeEntity entity) {
 
     }

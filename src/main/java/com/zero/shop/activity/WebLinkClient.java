@@ -7,16 +7,16 @@ import android.webkit.WebViewClient;
 class WebLinkClient extends WebViewClient {
     final NiceGoodDetailActivity activity;
 
-    WebLinkClient(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    WebLinkClient(NiceGoodDetailActivity activity)
     {
-        this.activity = paramNiceGoodDetailActivity;
+        this.activity = activity;
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // Every link loads in this same WebView, and returning true stops the system from opening
         // another app.
-        paramWebView.loadUrl(paramString);
+        view.loadUrl(url);
         return true;
     }
 }

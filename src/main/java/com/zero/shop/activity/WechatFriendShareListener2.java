@@ -8,14 +8,14 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 class WechatFriendShareListener2 implements View.OnClickListener {
     final NiceGoodDetailActivity activity;
 
-    WechatFriendShareListener2(NiceGoodDetailActivity paramNiceGoodDetailActivity)
+    WechatFriendShareListener2(NiceGoodDetailActivity activity)
     {
-        this.activity = paramNiceGoodDetailActivity;
+        this.activity = activity;
     }
 
     // 分享到微信好友，关闭分享浮层并将dialog置成空
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.recordEvent("NiceGoodDetailActivity", "onclick", "wechat_friend_ll", "微信好友");
         // The first argument is 0 for WeChat friends; each share button passes its own number with
         // the matching platform.

@@ -447,7 +447,7 @@ public class OrderListAdapter extends BaseAdapter {
 		}
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			OrderDetailSerBean detailSerBean = new OrderDetailSerBean();
 			if(!TextUtils.isEmpty(orderItem.getMainImg())){
 				detailSerBean.setMainImg(orderItem.getMainImg());
@@ -530,7 +530,7 @@ public class OrderListAdapter extends BaseAdapter {
 		}
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			PintuanPassBean passBean = new PintuanPassBean();
 			// The progress screen opens only when an order item is present.
 			if(orderItem!=null){
@@ -567,7 +567,7 @@ public class OrderListAdapter extends BaseAdapter {
 		}
 		
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// seePintuanTv shows "关闭订单" for status 1 and "查看物流" for status 5, so the click
 			// branches the same way.
 			if(orderBean.getStatus()==1){
@@ -641,7 +641,7 @@ public class OrderListAdapter extends BaseAdapter {
 	private class DismissClickListener implements View.OnClickListener {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			// closeDialog is non-null here, because this listener is attached only inside a dialog
 			// that showCloseDialog built.
 			closeDialog.dismiss();

@@ -70,8 +70,8 @@ class GoodsCallback extends AjaxCallBack{
 	}
 	
 	@Override
-	public void onFailure(Throwable arg0, int arg1, String arg2) {
-		super.onFailure(arg0, arg1, arg2);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 		ToastUtil.showToast("网络异常，请检查网络是否连接！");
 		LoadingDialog.dismiss();
 		if(!refresh&&!owner.loading){

@@ -69,8 +69,8 @@ class HotCallback extends AjaxCallBack{
 	}
 	
 	@Override
-	public void onFailure(Throwable arg0, int arg1, String arg2) {
-		super.onFailure(arg0, arg1, arg2);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 		if(refresh){
 			owner.gridView.onRefreshComplete();
 		}else if(!owner.loadingMore){

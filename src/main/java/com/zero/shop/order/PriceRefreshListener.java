@@ -14,7 +14,7 @@ class PriceRefreshListener implements PullToRefreshBase.OnRefreshListener<GridVi
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase<GridView> arg0) {
+	public void onRefresh(PullToRefreshBase<GridView> refreshView) {
 		owner.page = 1;
 		owner.hasMore = true;
 		owner.loadGoods(true,owner.category);

@@ -47,8 +47,8 @@ class RecyclerCallback extends AjaxCallBack {
     }
 
     @Override
-    public void onFailure(Throwable arg0, int arg1, String arg2) {
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
         // Failures show no message and leave the view unchanged.
-        super.onFailure(arg0, arg1, arg2);
+        super.onFailure(t, errorNo, strMsg);
     }
 }

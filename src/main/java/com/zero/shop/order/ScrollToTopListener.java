@@ -14,7 +14,7 @@ class ScrollToTopListener implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		GridView grid;
 		if (owner.goodsGrid != null) {
 			grid = (GridView) owner.goodsGrid.getRefreshableView();
