@@ -34,7 +34,7 @@ class AddressDeleteCallback extends AjaxCallBack {
                 activity.loadAddresses();
             } else {
                 // The server's own message is shown long.
-                Toast.makeText(activity, success, 1).show();
+                Toast.makeText(activity, success, Toast.LENGTH_LONG).show();
             }
 
         } catch (Exception e) {

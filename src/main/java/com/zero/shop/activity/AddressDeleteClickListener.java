@@ -24,7 +24,7 @@ class AddressDeleteClickListener implements View.OnClickListener {
     public void onClick(View v) {
     	if(bean.getStatus().equals("1")){
     		// The value 1 is Toast.LENGTH_LONG.
-    		Toast.makeText(adapter.outer, "Sorry，默认地址不能被删除！", 1).show();
+    		Toast.makeText(adapter.outer, "Sorry，默认地址不能被删除！", Toast.LENGTH_LONG).show();
     	}else{
     		adapter.outer.deleteAddress(bean.getID());
     	}

@@ -67,7 +67,7 @@ class AddressUpdateCallback extends AjaxCallBack {
             	// already the default address, nothing to report
             }else {
                 // Any other msg is shown as is. The value 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, success, 1).show();
+                Toast.makeText(activity, success, Toast.LENGTH_LONG).show();
             }
 
         } catch (Exception e) {

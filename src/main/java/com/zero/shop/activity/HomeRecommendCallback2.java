@@ -1,5 +1,7 @@
 package com.zero.shop.activity;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -54,10 +56,10 @@ class HomeRecommendCallback2 extends AjaxCallBack {
                 this.activity.redUrl = ((RecommendBean) list.get(0)).getRecObject();
                 // 0 is View.VISIBLE, and 8 below is View.GONE, so an empty result takes up no
                 // layout space.
-                this.activity.activityRedIcon.setVisibility(0);
+                this.activity.activityRedIcon.setVisibility(View.VISIBLE);
             } else {
                 this.activity.redHidden = true;
-                this.activity.activityRedIcon.setVisibility(8);
+                this.activity.activityRedIcon.setVisibility(View.GONE);
             }
         } catch (Exception e) {
             // A bad body or a missing content field is only logged, and the icon keeps its

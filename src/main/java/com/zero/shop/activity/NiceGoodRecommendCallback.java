@@ -1,5 +1,7 @@
 package com.zero.shop.activity;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zero.shop.bean.RecommendBean;
@@ -37,7 +39,7 @@ class NiceGoodRecommendCallback extends AjaxCallBack {
             // An empty list leaves the banner as it was; only entry 0 is ever shown, later entries
             // are ignored.
             if (recommendList.size() > 0) {
-                this.activity.activityLayout.setVisibility(0);
+                this.activity.activityLayout.setVisibility(View.VISIBLE);
                 this.activity.activityText.setText(((RecommendBean) recommendList.get(0)).getName());
                 ImageLoader.getInstance().displayImage(((RecommendBean) recommendList.get(0)).getImage(), this.activity.activityImage, App.getInstance().getBitmapOptions());
                 this.activity.activityUrl = ((RecommendBean) recommendList.get(0)).getRecObject();

@@ -22,7 +22,7 @@ class PinTuanTouchListener implements View.OnTouchListener {
                 if (v.getScrollY() > 0 && this.activity.backToTopIv != null) {
                     // 8 is View.GONE and 0 is View.VISIBLE; the button is never hidden here.
                     if (this.activity.backToTopIv.getVisibility() == 8) {
-                        this.activity.backToTopIv.setVisibility(0);
+                        this.activity.backToTopIv.setVisibility(View.VISIBLE);
                         break;
                     }
                 }

@@ -40,7 +40,7 @@ class ShareAuthListener implements SocializeListeners.UMAuthListener {
             return;
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(activity, "\u6388\u6743\u5931\u8D25", 0).show();
+            Toast.makeText(activity, "\u6388\u6743\u5931\u8D25", Toast.LENGTH_SHORT).show();
             return;
         }
     }

@@ -21,8 +21,8 @@ class TudiScrollListener implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (pendingLoad && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
             // The raw values are View.GONE (8) and View.VISIBLE (0).
-            activity.footLoadingTv.setVisibility(8);
-            activity.footLoadingLayout.setVisibility(0);
+            activity.footLoadingTv.setVisibility(View.GONE);
+            activity.footLoadingLayout.setVisibility(View.VISIBLE);
             pendingLoad = false;
             // pageNum is incremented before the hasMore check, matching the collection listener.
             activity.pageNum += 1;

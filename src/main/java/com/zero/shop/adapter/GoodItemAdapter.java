@@ -97,15 +97,15 @@ public class GoodItemAdapter extends BaseAdapter {
                     // A zero decimal is hidden, so "9.0" shows as "9"; 8 is View.GONE and 0 is
                     // View.VISIBLE.
                     if (price2.equals("0")) {
-                        holder.priceAfterView.setVisibility(8);
+                        holder.priceAfterView.setVisibility(View.GONE);
                     } else {
-                        holder.priceAfterView.setVisibility(0);
+                        holder.priceAfterView.setVisibility(View.VISIBLE);
                         holder.priceAfterView.setText("." + price2);
                     }
                 }
             } else {
                 holder.priceView.setText(price);
-                holder.priceAfterView.setVisibility(8);
+                holder.priceAfterView.setVisibility(View.GONE);
             }
 
             view.setOnClickListener(new GoodItemClickListener(GoodItemAdapter.this,good));

@@ -109,15 +109,15 @@ public class RecommendAdapter2 extends BaseAdapter {
                     String price2 = prices[1];
                     holder.priceView.setText(price1);
                     if (price2.equals("0")) {
-                        holder.priceAfterView.setVisibility(8);
+                        holder.priceAfterView.setVisibility(View.GONE);
                     } else {
-                        holder.priceAfterView.setVisibility(0);
+                        holder.priceAfterView.setVisibility(View.VISIBLE);
                         holder.priceAfterView.setText("." + price2);
                     }
                 }
             } else {
                 holder.priceView.setText(price);
-                holder.priceAfterView.setVisibility(8);
+                holder.priceAfterView.setVisibility(View.GONE);
             }
             // A row tap always opens the first good, not openRecommend.
             view.setOnClickListener(new RecommendItemClickListener(RecommendAdapter2.this,recommendGood));

@@ -104,15 +104,15 @@ public class RecommendGoodAdapter extends BaseAdapter {
                     // A zero decimal is hidden, so "59.0" shows as "59"; 8 is View.GONE and 0 is
                     // View.VISIBLE.
                     if (price2.equals("0")) {
-                        holder.priceAfterView.setVisibility(8);
+                        holder.priceAfterView.setVisibility(View.GONE);
                     } else {
-                        holder.priceAfterView.setVisibility(0);
+                        holder.priceAfterView.setVisibility(View.VISIBLE);
                         holder.priceAfterView.setText("." + price2);
                     }
                 }
             } else {
                 holder.priceView.setText(price);
-                holder.priceAfterView.setVisibility(8);
+                holder.priceAfterView.setVisibility(View.GONE);
             }
             // The click listener is replaced on every bind so it always opens the good shown now.
             view.setOnClickListener(new RecommendClickListener(RecommendGoodAdapter.this,recommendGood));
