@@ -15,7 +15,7 @@ class ColorItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        goodDetailActivity.scaleAdapter.setSelection(position, true);
-        goodDetailActivity.scaleAdapter.notifyDataSetChanged();
+        goodDetailActivity.colorAdapter.setSelection(position, true);
+        goodDetailActivity.colorAdapter.notifyDataSetChanged();
     }
 }

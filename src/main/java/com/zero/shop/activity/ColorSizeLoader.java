@@ -26,15 +26,14 @@ class ColorSizeLoader implements Runnable {
         // The chosen colour carries its SKU list as JSON
         List<SizeBean> sizeList = gson.fromJson(colorBean.getItemSkuModelList(),
                 new SizeListTypeToken(this).getType());
-        // The size list goes into colorAdapter, which this screen reuses for sizes once a colour
-        // is chosen.
-        colorSelectCallback.goodDetailActivity.colorAdapter.setItems(sizeList);
+        // The size list goes into sizeAdapter once a colour is chosen.
+        colorSelectCallback.goodDetailActivity.sizeAdapter.setItems(sizeList);
         // The first SKU is preselected, whatever its stock.
-        colorSelectCallback.goodDetailActivity.colorAdapter.setSelection(0, true);
-        colorSelectCallback.goodDetailActivity.colorGrid.setAdapter(colorSelectCallback.goodDetailActivity.colorAdapter);
+        colorSelectCallback.goodDetailActivity.sizeAdapter.setSelection(0, true);
+        colorSelectCallback.goodDetailActivity.sizeGrid.setAdapter(colorSelectCallback.goodDetailActivity.sizeAdapter);
         // Tap and select listeners are replaced on each colour change, so handlers from the
         // previous colour drop out.
-        colorSelectCallback.goodDetailActivity.colorGrid.setOnItemClickListener(new SizeItemClickListener(this, sizeList));
-        colorSelectCallback.goodDetailActivity.colorAdapter.setListener(new SizeSelectCallback(this));
+        colorSelectCallback.goodDetailActivity.sizeGrid.setOnItemClickListener(new SizeItemClickListener(this, sizeList));
+        colorSelectCallback.goodDetailActivity.sizeAdapter.setListener(new SizeSelectCallback(this));
     }
 }

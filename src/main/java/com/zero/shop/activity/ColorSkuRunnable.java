@@ -39,15 +39,15 @@ class ColorSkuRunnable implements Runnable {
                 bean.getItemSkuModelList(),
                 new SizeListTypeToken2(this).getType());
         // 设置尺寸适配器
-        outer.activity.colorAdapter.setItems(sizeList);
+        outer.activity.sizeAdapter.setItems(sizeList);
         // Choosing a colour resets the selection to the first size.
-        outer.activity.colorAdapter.setSelection(0, true);
-        outer.activity.colorGrid.setAdapter(outer.activity.colorAdapter);
-        outer.activity.colorGrid
+        outer.activity.sizeAdapter.setSelection(0, true);
+        outer.activity.sizeGrid.setAdapter(outer.activity.sizeAdapter);
+        outer.activity.sizeGrid
                 .setOnItemClickListener(new SizeItemClickListener2(this,
                         sizeList));
         // The grid is rebound on every colour change, so the click and change listeners always use
         // the current size list.
-        outer.activity.colorAdapter.setListener(new SizeChangeListener(this));
+        outer.activity.sizeAdapter.setListener(new SizeChangeListener(this));
     }
 }

@@ -108,10 +108,10 @@ public class GoodDetailActivity extends SlideBackActivity implements View.OnClic
 	private View commentFl, recordFl;
 	MyListView commentLv;
 
-	private MyGridView scaleGrid;
-	MyGridView colorGrid;
-	ColorAdapter scaleAdapter;
-	SizeAdapter colorAdapter;
+	private MyGridView colorGrid;
+	MyGridView sizeGrid;
+	ColorAdapter colorAdapter;
+	SizeAdapter sizeAdapter;
 
 	private String[] itemImgs;
 	GoodDetailBean detail;
@@ -518,12 +518,12 @@ public class GoodDetailActivity extends SlideBackActivity implements View.OnClic
 			haveChooseTv = (TextView) mView.findViewById(R.id.have_choose_tv);
 			goodImageIv = (ImageView) mView.findViewById(R.id.good_image_iv);
 			confirmTv = (TextView) mView.findViewById(R.id.confirm_tv);
-			colorGrid = (MyGridView) mView.findViewById(R.id.color_grid);
-			scaleGrid = (MyGridView) mView.findViewById(R.id.scale_grid);
-			// The names are crossed: colorAdapter holds a SizeAdapter and scaleAdapter holds a
-			// ColorAdapter. scaleAdapter feeds scaleGrid with the colours.
-			colorAdapter = new SizeAdapter(this);
-			scaleAdapter = new ColorAdapter(this);
+			sizeGrid = (MyGridView) mView.findViewById(R.id.color_grid);
+			colorGrid = (MyGridView) mView.findViewById(R.id.scale_grid);
+			// The layout ids are crossed: sizeGrid is color_grid and colorGrid is scale_grid.
+			// colorAdapter feeds colorGrid with the colours.
+			sizeAdapter = new SizeAdapter(this);
+			colorAdapter = new ColorAdapter(this);
 			if (null != detail) {
 				goodPriceTv.setText("¥ " + "0.00");
 				ImageLoader.getInstance().displayImage(detail.getMainImg(), goodImageIv,
@@ -535,11 +535,11 @@ public class GoodDetailActivity extends SlideBackActivity implements View.OnClic
 				// colour is preselected.
 				List<ColorBean> colors = gson.fromJson(detail.getItemColor(), new ColorListTypeToken(this).getType());
 				if (null != colors && colors.size() > 0) {
-					scaleAdapter.setColors(colors);
-					scaleAdapter.setSelection(0, true);
-					scaleGrid.setAdapter(scaleAdapter);
-					scaleGrid.setOnItemClickListener(new ColorItemClickListener(this));
-					scaleAdapter.setListener(new ColorSelectCallback(this, gson));
+					colorAdapter.setColors(colors);
+					colorAdapter.setSelection(0, true);
+					colorGrid.setAdapter(colorAdapter);
+					colorGrid.setOnItemClickListener(new ColorItemClickListener(this));
+					colorAdapter.setListener(new ColorSelectCallback(this, gson));
 
 				}
 

@@ -132,13 +132,13 @@ public class NiceGoodDetailActivity extends SlideBackActivity implements
 	TextView goodPriceText;
 	TextView storeNumberText;
 	TextView haveChooseText;
-	MyGridView colorGrid;
-	ColorAdapter scaleAdapter;
-	SizeAdapter colorAdapter;
+	MyGridView sizeGrid;
+	ColorAdapter colorAdapter;
+	SizeAdapter sizeAdapter;
 	TextView numberText;
 	private TextView chooseIncreaseText;
 	private TextView chooseDecreaseText;
-	private MyGridView scaleGrid;
+	private MyGridView colorGrid;
 	private MyGridView recommendGrid;
 	private WebView desWebView;
 	private MyListView needKnowList;
@@ -513,12 +513,11 @@ public class NiceGoodDetailActivity extends SlideBackActivity implements
 			chooseDecreaseText.setOnClickListener(new NiceGoodDecreaseListener(
 					this));
 			numberText = (TextView) layout.findViewById(R.id.number_tv);
-			colorGrid = (MyGridView) layout.findViewById(R.id.color_grid);
-			scaleGrid = (MyGridView) layout.findViewById(R.id.scale_grid);
-			// The names are crossed: colorAdapter is a SizeAdapter and scaleAdapter is a
-			// ColorAdapter bound to scaleGrid.
-			colorAdapter = new SizeAdapter(this);
-			scaleAdapter = new ColorAdapter(this);
+			sizeGrid = (MyGridView) layout.findViewById(R.id.color_grid);
+			colorGrid = (MyGridView) layout.findViewById(R.id.scale_grid);
+			// The layout ids are crossed: sizeGrid is color_grid and colorGrid is scale_grid.
+			sizeAdapter = new SizeAdapter(this);
+			colorAdapter = new ColorAdapter(this);
 			if (goodDetail != null) {
 				ImageLoader.getInstance().displayImage(
 						goodDetail.getMainImg(), goodImage,
@@ -530,15 +529,15 @@ public class NiceGoodDetailActivity extends SlideBackActivity implements
 						goodDetail.getItemColor(),
 						new ColorListTypeToken2(this).getType());
 				if (colorList != null && colorList.size() > 0) {
-					scaleAdapter.setColors(colorList);
+					colorAdapter.setColors(colorList);
 					// The first colour is preselected so a selection always exists once colours
 					// are present.
-					scaleAdapter.setSelection(0, true);
-					scaleGrid.setAdapter(scaleAdapter);
-					scaleGrid
+					colorAdapter.setSelection(0, true);
+					colorGrid.setAdapter(colorAdapter);
+					colorGrid
 					.setOnItemClickListener(new NiceGoodDetailItemClickListener(
 								this));
-					scaleAdapter
+					colorAdapter
 					.setListener(new ColorSelectListener(this, gson));
 				}
 			}

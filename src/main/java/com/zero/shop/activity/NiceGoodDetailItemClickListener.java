@@ -22,7 +22,7 @@ class NiceGoodDetailItemClickListener implements
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
         // The tapped position is marked as the selection, then the grid is redrawn.
-        activity.scaleAdapter.setSelection(position, true);
-        activity.scaleAdapter.notifyDataSetChanged();
+        activity.colorAdapter.setSelection(position, true);
+        activity.colorAdapter.notifyDataSetChanged();
     }
 }

@@ -21,11 +21,11 @@ class PinTuanColorSelectRunnable implements Runnable {
 
     public void run() {
         List sizes = (List) this.gson.fromJson(this.colorBean.getItemSkuModelList(), new PinTuanSizeTypeToken(this).getType());
-        this.parent.activity.colorAdapter.setItems(sizes);
+        this.parent.activity.sizeAdapter.setItems(sizes);
         // Index 0 is selected at once, so sizes must not be empty.
-        this.parent.activity.colorAdapter.setSelection(0, true);
-        this.parent.activity.colorGrid.setAdapter(this.parent.activity.colorAdapter);
-        this.parent.activity.colorGrid.setOnItemClickListener(new PinTuanSizeItemClickListener(this, sizes));
-        this.parent.activity.colorAdapter.setListener(new PinTuanSizeSelectListener(this));
+        this.parent.activity.sizeAdapter.setSelection(0, true);
+        this.parent.activity.sizeGrid.setAdapter(this.parent.activity.sizeAdapter);
+        this.parent.activity.sizeGrid.setOnItemClickListener(new PinTuanSizeItemClickListener(this, sizes));
+        this.parent.activity.sizeAdapter.setListener(new PinTuanSizeSelectListener(this));
     }
 }

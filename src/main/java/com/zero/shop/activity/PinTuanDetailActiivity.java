@@ -99,14 +99,14 @@ public class PinTuanDetailActiivity extends FragmentActivity implements OnClickL
 	private TextView saveMoneyTv;//立省多少钱
 	Dialog scaleDialog;
 	String pinTuanTitle;
-	/**商品尺寸*/
-	private MyGridView scaleGrid;
 	/**商品颜色*/
-	MyGridView colorGrid;
-	/**尺码选择适配器*/
-	ColorAdapter scaleAdapter;
+	private MyGridView colorGrid;
+	/**商品尺寸*/
+	MyGridView sizeGrid;
 	/**颜色选择适配器*/
-	SizeAdapter colorAdapter;
+	ColorAdapter colorAdapter;
+	/**尺码选择适配器*/
+	SizeAdapter sizeAdapter;
 
 	private ViewPager imagePager;
 	private GridView indicatorGrid;
@@ -682,10 +682,10 @@ public class PinTuanDetailActiivity extends FragmentActivity implements OnClickL
 			goodImageIv=(ImageView)view.findViewById(R.id.good_image_iv);
 			confirmTv=(TextView)view.findViewById(R.id.confirm_tv);
 			haveChooseTv=(TextView)view.findViewById(R.id.have_choose_tv);
-			colorGrid=(MyGridView)view.findViewById(R.id.color_grid);
-			scaleGrid=(MyGridView)view.findViewById(R.id.scale_grid);
-			colorAdapter=new SizeAdapter(this);
-			scaleAdapter=new ColorAdapter(this);
+			sizeGrid=(MyGridView)view.findViewById(R.id.color_grid);
+			colorGrid=(MyGridView)view.findViewById(R.id.scale_grid);
+			sizeAdapter=new SizeAdapter(this);
+			colorAdapter=new ColorAdapter(this);
 			if(pinTuanGoodDetail!=null){
 				ImageLoader.getInstance().displayImage( pinTuanGoodDetail.getItemImg(), goodImageIv, App.getInstance().getSmallThumbOptions());
 				confirmTv.setOnClickListener(new PinTuanBuyClickListener(this));
@@ -695,12 +695,12 @@ public class PinTuanDetailActiivity extends FragmentActivity implements OnClickL
 				List<ColorBean> colorTypes=gson.fromJson(goodDetail!=null?goodDetail.getItemColor():null,
 						new PinTuanColorTypeToken(this).getType());
 				if(colorTypes!=null && colorTypes.size()>0){
-					scaleAdapter.setColors(colorTypes);
+					colorAdapter.setColors(colorTypes);
 					// The first color is preselected so a choice exists before the user taps.
-					scaleAdapter.setSelection(0, true);
-					scaleGrid.setAdapter(scaleAdapter);
-					scaleGrid.setOnItemClickListener(new PinTuanItemClickListener(this));
-					scaleAdapter.setListener(new PinTuanColorSelectListener(this,gson));
+					colorAdapter.setSelection(0, true);
+					colorGrid.setAdapter(colorAdapter);
+					colorGrid.setOnItemClickListener(new PinTuanItemClickListener(this));
+					colorAdapter.setListener(new PinTuanColorSelectListener(this,gson));
 				}
 			}
 			scaleDialog = new Dialog(this, R.style.dialog_untran);

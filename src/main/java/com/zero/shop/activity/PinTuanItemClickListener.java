@@ -14,7 +14,7 @@ class PinTuanItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
-        this.activity.scaleAdapter.setSelection(position, true);
-        this.activity.scaleAdapter.notifyDataSetChanged();
+        this.activity.colorAdapter.setSelection(position, true);
+        this.activity.colorAdapter.notifyDataSetChanged();
     }
 }

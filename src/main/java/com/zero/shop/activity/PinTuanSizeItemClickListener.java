@@ -24,8 +24,8 @@ class PinTuanSizeItemClickListener implements AdapterView.OnItemClickListener {
         // Below ten the tap does nothing, matching the disabled confirm button in the size
         // listener.
         if (bean.getQuantity() >= 10) {
-            this.parent.parent.activity.colorAdapter.setSelection(position, true);
-            this.parent.parent.activity.colorAdapter.notifyDataSetChanged();
+            this.parent.parent.activity.sizeAdapter.setSelection(position, true);
+            this.parent.parent.activity.sizeAdapter.notifyDataSetChanged();
         }
     }
 }

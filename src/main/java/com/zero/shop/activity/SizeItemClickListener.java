@@ -24,8 +24,8 @@ class SizeItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Sizes with fewer than 10 in stock cannot be selected
         if (((SizeBean) sizeList.get(position)).getQuantity() >= 10) {
-            colorSizeLoader.colorSelectCallback.goodDetailActivity.colorAdapter.setSelection(position, true);
-            colorSizeLoader.colorSelectCallback.goodDetailActivity.colorAdapter.notifyDataSetChanged();
+            colorSizeLoader.colorSelectCallback.goodDetailActivity.sizeAdapter.setSelection(position, true);
+            colorSizeLoader.colorSelectCallback.goodDetailActivity.sizeAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -25,9 +25,9 @@ class SizeItemClickListener2 implements AdapterView.OnItemClickListener {
         if (((SizeBean)this.items.get(position)).getQuantity() < 10) {
             return;
         }
-        // The selection goes to colorAdapter at the clicked position, so both lists must share the
+        // The selection goes to sizeAdapter at the clicked position, so both lists must share the
         // same order and length.
-        this.section.outer.activity.colorAdapter.setSelection(position, true);
-        this.section.outer.activity.colorAdapter.notifyDataSetChanged();
+        this.section.outer.activity.sizeAdapter.setSelection(position, true);
+        this.section.outer.activity.sizeAdapter.notifyDataSetChanged();
     }
 }
