@@ -215,8 +215,7 @@ public class LoadActivity extends FragmentActivity implements OnClickListener {
 	void saveRecommend(RecommendBean mRecommend) {
 		try {
 			Gson gson = new Gson();
-			List<RecommendGoodDetailBean> informations = new ArrayList<RecommendGoodDetailBean>();
-			informations = gson.fromJson(mRecommend.getItems(), new LoadRecommendGoodTypeToken(LoadActivity.this).getType());
+			List<RecommendGoodDetailBean> informations = gson.fromJson(mRecommend.getItems(), new LoadRecommendGoodTypeToken(LoadActivity.this).getType());
 			String salePrice=""+informations.get(0).getSalePrice();
 			// The sale price is formatted to two decimals before it is stored in prefs and in
 			// App.sharePrice.

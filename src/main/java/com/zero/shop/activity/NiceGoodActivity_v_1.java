@@ -87,14 +87,14 @@ public class NiceGoodActivity_v_1 extends BaseActivity implements
 		allRl = findViewById(R.id.all_rl);
 		allTv = (TextView) findViewById(R.id.all_tv);
 		allIv = (ImageView) findViewById(R.id.all_iv);
-		allLine = (View) findViewById(R.id.all_line);
+		allLine = findViewById(R.id.all_line);
 		
         allRl.setOnClickListener(this);
 
 		hotRl = findViewById(R.id.hot_rl);
 		hotTv = (TextView) findViewById(R.id.hot_tv);
 		hotIv = (ImageView) findViewById(R.id.hot_iv);
-		hotLine = (View) findViewById(R.id.hot_line);
+		hotLine = findViewById(R.id.hot_line);
         hotRl.setOnClickListener(this);
 
 
@@ -102,14 +102,14 @@ public class NiceGoodActivity_v_1 extends BaseActivity implements
 		saleRl = findViewById(R.id.sale_rl);
 		saleTv = (TextView) findViewById(R.id.sale_tv);
 		saleIv = (ImageView) findViewById(R.id.sale_iv);
-		saleLine = (View) findViewById(R.id.sale_line);
+		saleLine = findViewById(R.id.sale_line);
 
         saleRl.setOnClickListener(this);
 
 		priceRl = findViewById(R.id.price_rl);
 		priceTv = (TextView) findViewById(R.id.price_tv);
 		priceIv = (ImageView) findViewById(R.id.price_iv);
-		priceLine = (View) findViewById(R.id.price_line);
+		priceLine = findViewById(R.id.price_line);
 
 		priceRl.setOnClickListener(this);
 

@@ -56,9 +56,7 @@ public class DiscountGoodAdapter extends BaseAdapter {
 		final RecommendBean item = (RecommendBean) getItem(position);
 		DiscountGoodHolder holder;
 		Gson gson =new Gson();
-		List<RecommendGoodDetailBean> recList = new ArrayList<RecommendGoodDetailBean>();
-		
-		recList =gson.fromJson(item.getItems(), new DiscountGoodTypeToken().getType() );
+		List<RecommendGoodDetailBean> recList = gson.fromJson(item.getItems(), new DiscountGoodTypeToken().getType() );
 		
 		// Only the first good of each recommendation is shown and clicked through.
 		final RecommendGoodDetailBean good = (null == recList || recList.isEmpty()) ? null : recList.get(0);

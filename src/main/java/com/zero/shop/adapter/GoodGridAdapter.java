@@ -84,8 +84,7 @@ public class GoodGridAdapter extends BaseAdapter {
                 return convertView;
             }
             Gson gson = new Gson();
-            List<RecommendGoodDetailBean> goods = new ArrayList<>();
-            goods = gson.fromJson(bean.getItems(), new GoodTypeToken(this).getType());
+            List<RecommendGoodDetailBean> goods = gson.fromJson(bean.getItems(), new GoodTypeToken(this).getType());
             // Each recommend holds one product; an empty list leaves the cell unfilled.
             RecommendGoodDetailBean product = goods.isEmpty() ? null : goods.get(0); //推荐位商品是一个，代码调接口取出来的是集合，我们取第一个
             if (product != null) {

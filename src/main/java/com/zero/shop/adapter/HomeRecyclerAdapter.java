@@ -88,11 +88,9 @@ public class HomeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 		if (holder instanceof GoodViewHolder) {
 			final RecommendBean recommend = recommends.get(position);
 			Gson gson =new Gson();
-			List<RecommendGoodDetailBean> recList = new ArrayList<RecommendGoodDetailBean>();
-			
 			// Parsing has no catch; malformed goods JSON throws during binding, while an empty or
 			// missing array leaves the row unbound.
-			recList =gson.fromJson(recommend.getItems(), new HomeGoodTypeToken().getType() );
+			List<RecommendGoodDetailBean> recList =gson.fromJson(recommend.getItems(), new HomeGoodTypeToken().getType() );
 			
 			RecommendGoodDetailBean good = (recList != null && !recList.isEmpty()) ? recList.get(0) : null;
 			

@@ -60,7 +60,7 @@ public class HorizontalRecommendAdapter extends BaseAdapter {
 			holder = new HorizontalHolder();
 			convertView = LayoutInflater.from(context).inflate(
 					R.layout.item_horizental_listview, parent, false);
-			holder.container =  (View) convertView.findViewById(R.id.content);
+			holder.container = convertView.findViewById(R.id.content);
 			holder.image = (ImageView) convertView.findViewById(R.id.image_iv);
 			holder.name = (TextView) convertView
 					.findViewById(R.id.name_tv);

@@ -64,9 +64,9 @@ public class LogisticsAdapter extends BaseAdapter{
 			holder.redImage=(ImageView) view.findViewById(R.id.red_image);
 			holder.contentText=(TextView) view.findViewById(R.id.contxt_tv);
 			holder.timeText=(TextView) view.findViewById(R.id.ftime_tv);
-			holder.grayView = (View) view.findViewById(R.id.gray_view);
-			holder.redView = (View) view.findViewById(R.id.red_view);
-			holder.bottomView = (View) view.findViewById(R.id.bottn_view);
+			holder.grayView = view.findViewById(R.id.gray_view);
+			holder.redView = view.findViewById(R.id.red_view);
+			holder.bottomView = view.findViewById(R.id.bottn_view);
 			holder.contentColors = holder.contentText.getTextColors();
 			holder.timeColors = holder.timeText.getTextColors();
 			view.setTag(holder);

@@ -187,10 +187,10 @@ public class OrderListAdapter extends BaseAdapter {
 			viewHolder.seePostTv = (TextView) convertView.findViewById(R.id.see_post_tv);
 			viewHolder.confirmTv = (TextView) convertView.findViewById(R.id.confirm_tv);
 			viewHolder.pintuanTv = (TextView) convertView.findViewById(R.id.pintuan_tv);
-			viewHolder.clickViewLl = (View) convertView.findViewById(R.id.click_view_ll);
-			viewHolder.optionRl = (View) convertView.findViewById(R.id.option_rl);
-			viewHolder.normalLl = (View) convertView.findViewById(R.id.normal_ll);
-			viewHolder.pintuanLl = (View) convertView.findViewById(R.id.pintuan_ll);
+			viewHolder.clickViewLl = convertView.findViewById(R.id.click_view_ll);
+			viewHolder.optionRl = convertView.findViewById(R.id.option_rl);
+			viewHolder.normalLl = convertView.findViewById(R.id.normal_ll);
+			viewHolder.pintuanLl = convertView.findViewById(R.id.pintuan_ll);
 			viewHolder.seePintuanTv = (TextView) convertView.findViewById(R.id.see_pintuan_tv);
 			viewHolder.detailsPintuanTv = (TextView) convertView.findViewById(R.id.details_pintuan_tv);
 			viewHolder.pintuanJixuTv = (TextView) convertView.findViewById(R.id.pintuan_jixu_tv);

@@ -51,9 +51,8 @@ public class RecommendGoodAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup parent) {
         RecommendBean recommend = (RecommendBean) getItem(i);
         Gson gson = new Gson();
-        List<RecommendGoodDetailBean> recommendGoods = new ArrayList<RecommendGoodDetailBean>();
         // Items is a JSON array of goods, parsed again on every getView call.
-        recommendGoods = gson.fromJson(recommend.getItems(), new RecommendGoodAdapterTypeToken(this).getType());
+        List<RecommendGoodDetailBean> recommendGoods = gson.fromJson(recommend.getItems(), new RecommendGoodAdapterTypeToken(this).getType());
         // A missing or empty items array leaves recommendGood null, so no good is bound.
         final RecommendGoodDetailBean recommendGood = (recommendGoods != null && !recommendGoods.isEmpty())
                 ? recommendGoods.get(0) : null;
