@@ -28,18 +28,18 @@ class GoodsListCallback extends AjaxCallBack {
     @SuppressLint("ClickableViewAccessibility")
     public void handleGoodsListResponse(String json) {
         super.onSuccess(json);
-        Gson localGson = new Gson();
+        Gson gson = new Gson();
         try {
-            ResultEntity localResultEntity = (ResultEntity)localGson.fromJson(json, ResultEntity.class);
+            ResultEntity resultEntity = (ResultEntity)gson.fromJson(json, ResultEntity.class);
             // The type token keeps List<RecommendBean> so Gson builds typed elements from the
             // content string.
-            Type localType = new GoodsListTypeToken(this).getType();
-            List localList = (List)localGson.fromJson(localResultEntity.getContent(), localType);
+            Type type = new GoodsListTypeToken(this).getType();
+            List list = (List)gson.fromJson(resultEntity.getContent(), type);
             // A null or empty list leaves the previous recommendList and adapter data in place.
-            if ((localList != null) && (localList.size() > 0))
+            if ((list != null) && (list.size() > 0))
             {
-                this.activity.recommendList = localList;
-                this.activity.needKnowAdapter.setRecommends(localList);
+                this.activity.recommendList = list;
+                this.activity.needKnowAdapter.setRecommends(list);
                 this.activity.needKnowAdapter.notifyDataSetChanged();
             }
         } catch (Exception ignored) {

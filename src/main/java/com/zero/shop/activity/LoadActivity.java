@@ -255,15 +255,15 @@ public class LoadActivity extends FragmentActivity implements OnClickListener {
 			return null;
 		}
 		try {
-			PackageManager localPackageManager = context.getPackageManager();
-			if (localPackageManager == null) {
+			PackageManager packageManager = context.getPackageManager();
+			if (packageManager == null) {
 				return null;
 			}
-			ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-			if ((localApplicationInfo != null) && (localApplicationInfo.metaData != null))
-				str = localApplicationInfo.metaData.getString(key);
-		} catch (PackageManager.NameNotFoundException localNameNotFoundException) {
-			localNameNotFoundException.printStackTrace();
+			ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+			if ((applicationInfo != null) && (applicationInfo.metaData != null))
+				str = applicationInfo.metaData.getString(key);
+		} catch (PackageManager.NameNotFoundException nameNotFoundException) {
+			nameNotFoundException.printStackTrace();
 		}
 		return str;
 	}

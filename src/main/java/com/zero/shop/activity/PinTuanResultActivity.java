@@ -374,8 +374,8 @@ public class PinTuanResultActivity extends BaseActivity {
             circleMedia.setTargetUrl(targetUrl);
             if(TextUtils.isEmpty(shareImage)){
                 Bitmap loadingBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
-                UMImage localImage = new UMImage(PinTuanResultActivity.this, loadingBitmap);
-                circleMedia.setShareImage(localImage);
+                UMImage image = new UMImage(PinTuanResultActivity.this, loadingBitmap);
+                circleMedia.setShareImage(image);
             } else {
                 if(!TextUtils.isEmpty(shareImage)){
                     UMImage netImage = new UMImage(PinTuanResultActivity.this, shareImage);
@@ -390,8 +390,8 @@ public class PinTuanResultActivity extends BaseActivity {
             weixinContent.setTargetUrl(targetUrl);
             if(TextUtils.isEmpty(shareImage)){
                 Bitmap loadingBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
-                UMImage localImage = new UMImage(PinTuanResultActivity.this, loadingBitmap);
-                weixinContent.setShareImage(localImage);
+                UMImage image = new UMImage(PinTuanResultActivity.this, loadingBitmap);
+                weixinContent.setShareImage(image);
             } else {
                 if(!TextUtils.isEmpty(shareImage)){
                     UMImage netImage = new UMImage(PinTuanResultActivity.this, shareImage);
@@ -407,8 +407,8 @@ public class PinTuanResultActivity extends BaseActivity {
             qzoneContent.setTitle(shareTitle);
             if(TextUtils.isEmpty(shareImage)){
                 Bitmap loadingBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
-                UMImage localImage = new UMImage(PinTuanResultActivity.this, loadingBitmap);
-                qzoneContent.setShareImage(localImage);
+                UMImage image = new UMImage(PinTuanResultActivity.this, loadingBitmap);
+                qzoneContent.setShareImage(image);
             } else {
                 if(!TextUtils.isEmpty(shareImage)){
                     UMImage netImage = new UMImage(PinTuanResultActivity.this, shareImage);
@@ -424,8 +424,8 @@ public class PinTuanResultActivity extends BaseActivity {
             qqShareContent.setTitle(shareTitle);
             if(TextUtils.isEmpty(shareImage)){
                 Bitmap loadingBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.logo);
-                UMImage localImage = new UMImage(PinTuanResultActivity.this, loadingBitmap);
-                qqShareContent.setShareImage(localImage);
+                UMImage image = new UMImage(PinTuanResultActivity.this, loadingBitmap);
+                qqShareContent.setShareImage(image);
             } else {
                 if(!TextUtils.isEmpty(shareImage)){
                     UMImage netImage = new UMImage(PinTuanResultActivity.this, shareImage);

@@ -22,10 +22,10 @@ class QrCodeShareListener2 implements View.OnClickListener {
         // The QR image is fetched for the current user id, so the same image is shared whatever
         // item is shown.
         String str = "http://api.example/Handler/QRCodeHandler.ashx?act=getQRCode&userId=" + App.currentUserId;
-        CommonDialog localCommonDialog = CommonDialog.getInstance(this.activity, R.layout.dialog_save_two_code_layout, R.style.dialog_untran);
+        CommonDialog commonDialog = CommonDialog.getInstance(this.activity, R.layout.dialog_save_two_code_layout, R.style.dialog_untran);
         // The dialog is shown before the share panel is dismissed; the file name given is what the
         // image is saved as.
-        localCommonDialog.setSaveInfo(str, "小店精品商品分享.png").show();
+        commonDialog.setSaveInfo(str, "小店精品商品分享.png").show();
         this.activity.shareDialog.dismiss();
         this.activity.shareDialog = null;
     }

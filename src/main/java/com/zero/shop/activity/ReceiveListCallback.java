@@ -31,11 +31,11 @@ class ReceiveListCallback extends AjaxCallBack {
     public void handleReceiveListResponse(String result) {
         super.onSuccess(result);
         try {
-            Gson localGson = new Gson();
-            ResultEntity localResultEntity = localGson.fromJson(result, ResultEntity.class);
-            Type localType = new ReceiveListTypeToken(this).getType();
-            List localList = (List)localGson.fromJson(localResultEntity.getContent(), localType);
-            if ((localList != null) && (localList.size() > 0))
+            Gson gson = new Gson();
+            ResultEntity resultEntity = gson.fromJson(result, ResultEntity.class);
+            Type type = new ReceiveListTypeToken(this).getType();
+            List list = (List)gson.fromJson(resultEntity.getContent(), type);
+            if ((list != null) && (list.size() > 0))
             {
                 this.activity.recordList.setVisibility(View.VISIBLE);
                 this.activity.noRecordLayout.setVisibility(View.GONE);
@@ -45,15 +45,15 @@ class ReceiveListCallback extends AjaxCallBack {
                 {
                     this.activity.receiveList.clear();
                     this.activity.receiveList.add(null);
-                    this.activity.receiveList.addAll(localList);
+                    this.activity.receiveList.addAll(list);
                     // 最多保留前21项，末尾再加一个空项
                     if (this.activity.receiveList.size() >= 21) {
-                        ArrayList localArrayList = new ArrayList();
+                        ArrayList firstEntries = new ArrayList();
                         for (int i = 0; i < 21; i++) {
-                            localArrayList.add((ReceiveBean)this.activity.receiveList.get(i));
+                            firstEntries.add((ReceiveBean)this.activity.receiveList.get(i));
                         }
                         this.activity.receiveList.clear();
-                        this.activity.receiveList.addAll(localArrayList);
+                        this.activity.receiveList.addAll(firstEntries);
                         this.activity.receiveList.add(null);
                     }
                 }
@@ -61,7 +61,7 @@ class ReceiveListCallback extends AjaxCallBack {
                 {
                     // Later pages are appended after the entries already there, including any
                     // trailing null from the first page.
-                    this.activity.receiveList.addAll(localList);
+                    this.activity.receiveList.addAll(list);
                 }
                 this.activity.recordAdapter.setData(this.activity.receiveList);
                 this.activity.recordAdapter.notifyDataSetChanged();

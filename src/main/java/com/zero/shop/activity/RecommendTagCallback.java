@@ -30,41 +30,41 @@ class RecommendTagCallback extends AjaxCallBack {
     // 解析返回的json数据，按推荐对象显示对应的标签
     public void handleRecommendTagResponse(String json) {
         super.onSuccess(json);
-        Gson localGson = new Gson();
+        Gson gson = new Gson();
         try {
-            ResultEntity localResultEntity = localGson.fromJson(json, ResultEntity.class);
-            Type localType = new RecommendTagTypeToken(this).getType();
-            List localList = (List<RecommendBean>)localGson.fromJson(localResultEntity.getContent(), localType);
-            if ((localList != null) && (localList.size() > 0))
+            ResultEntity resultEntity = gson.fromJson(json, ResultEntity.class);
+            Type type = new RecommendTagTypeToken(this).getType();
+            List list = (List<RecommendBean>)gson.fromJson(resultEntity.getContent(), type);
+            if ((list != null) && (list.size() > 0))
             {
                 // Each matching entry overwrites the text of its view, so with duplicate recObject
                 // values the last one wins.
-                for (RecommendBean localRecommendBean : (List<RecommendBean>)localList)
+                for (RecommendBean recommendBean : (List<RecommendBean>)list)
                 {
                     // A null recObject throws here and the catch ends the loop, so later entries
                     // are not shown.
-                    if (localRecommendBean.getRecObject().equals("1"))
+                    if (recommendBean.getRecObject().equals("1"))
                     {
                         // recObject "1" is shown in brandText, "2" in rewardMoneyText and "3" in
                         // noNameText; other values are skipped.
                         this.activity.brandText.setVisibility(View.VISIBLE);
-                        this.activity.brandText.setText(localRecommendBean.getName());
+                        this.activity.brandText.setText(recommendBean.getName());
                         this.activity.brandText.setBackgroundColor(this.activity.getResources().getColor(R.color.text_color_good_price));
                         continue;
                     }
 
-                    if (localRecommendBean.getRecObject().equals("2"))
+                    if (recommendBean.getRecObject().equals("2"))
                     {
                         this.activity.rewardMoneyText.setVisibility(View.VISIBLE);
-                        this.activity.rewardMoneyText.setText(localRecommendBean.getName());
+                        this.activity.rewardMoneyText.setText(recommendBean.getName());
                         this.activity.rewardMoneyText.setBackgroundColor(this.activity.getResources().getColor(R.color.divide_back_color));
                         continue;
                     }
 
-                    if (localRecommendBean.getRecObject().equals("3"))
+                    if (recommendBean.getRecObject().equals("3"))
                     {
                         this.activity.noNameText.setVisibility(View.VISIBLE);
-                        this.activity.noNameText.setText(localRecommendBean.getName());
+                        this.activity.noNameText.setText(recommendBean.getName());
                         this.activity.noNameText.setBackgroundColor(this.activity.getResources().getColor(R.color.no_name_back_color));
                     }
                 }

@@ -32,20 +32,20 @@ class RecommendTitleCallback extends AjaxCallBack {
     @SuppressLint("ClickableViewAccessibility")
     public void handleRecommendTitleResponse(String json) {
         super.onSuccess(json);
-        Gson localGson = new Gson();
+        Gson gson = new Gson();
         try {
-            ResultEntity localResultEntity = (ResultEntity)localGson.fromJson(json, ResultEntity.class);
-            Type localType = new RecommendTitleTypeToken(this).getType();
-            List localList = (List)localGson.fromJson(localResultEntity.getContent(), localType);
+            ResultEntity resultEntity = (ResultEntity)gson.fromJson(json, ResultEntity.class);
+            Type type = new RecommendTitleTypeToken(this).getType();
+            List list = (List)gson.fromJson(resultEntity.getContent(), type);
             // A null list throws a NullPointerException here, which the empty catch swallows, so
             // the title area stays hidden.
-            if (localList.size() > 0)
+            if (list.size() > 0)
             {
                 this.activity.titleLayout.setVisibility(View.VISIBLE);
                 // Only the first entry is used; its name fills the first title line and its
                 // recommended object fills the second.
-                this.activity.shareTitle1.setText(((RecommendBean)localList.get(0)).getName());
-                this.activity.shareTitle2.setText(((RecommendBean)localList.get(0)).getRecObject());
+                this.activity.shareTitle1.setText(((RecommendBean)list.get(0)).getName());
+                this.activity.shareTitle2.setText(((RecommendBean)list.get(0)).getRecObject());
             }
         } catch (Exception ignored) {
         }

@@ -34,17 +34,17 @@ class RedListCallback extends AjaxCallBack {
     // 解析服务器返回的json数据
     public void handleRedListResponse(String json) {
         super.onSuccess(json);
-        Gson localGson = new Gson();
+        Gson gson = new Gson();
         try {
-            ResultEntity localResultEntity = localGson.fromJson(json, ResultEntity.class);
-            Type localType = new PinTuanRedBeanTypeToken(this).getType();
-            List localList = (List)localGson.fromJson(localResultEntity.getContent(), localType);
-            if ((localList != null) && (localList.size() > 0))
+            ResultEntity resultEntity = gson.fromJson(json, ResultEntity.class);
+            Type type = new PinTuanRedBeanTypeToken(this).getType();
+            List list = (List)gson.fromJson(resultEntity.getContent(), type);
+            if ((list != null) && (list.size() > 0))
             {
                 if (this.mode.equals("0"))
                 {
                     this.activity.cashList.clear();
-                    this.activity.cashList.addAll(localList);
+                    this.activity.cashList.addAll(list);
                     // The first item's ID becomes the usable cash value, so it changes only when
                     // the first item changes.
                     this.activity.usableCashParam = ((RedBean)this.activity.cashList.get(0)).getID();
@@ -52,7 +52,7 @@ class RedListCallback extends AjaxCallBack {
                 }
                 else
                 {
-                    this.activity.cashList.addAll(localList);
+                    this.activity.cashList.addAll(list);
                     // When appending, the first item is still the first of the whole list, so this
                     // normally keeps the existing ID.
                     this.activity.usableCashParam = ((RedBean)this.activity.cashList.get(0)).getID();

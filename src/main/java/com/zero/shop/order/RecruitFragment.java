@@ -368,18 +368,18 @@ public class RecruitFragment extends Fragment implements View.OnClickListener,
 				});
 				shareDialog.setContentView(contentView);
 				Window dlgWindow = shareDialog.getWindow();
-				WindowManager.LayoutParams localLayoutParams = dlgWindow
+				WindowManager.LayoutParams layoutParams = dlgWindow
 						.getAttributes();
 				dlgWindow.setGravity(Gravity.BOTTOM);
-				Rect localRect = new Rect();
-				dlgWindow.getDecorView().getWindowVisibleDisplayFrame(localRect);
+				Rect rect = new Rect();
+				dlgWindow.getDecorView().getWindowVisibleDisplayFrame(rect);
 				// The sheet is pinned to the bottom, 280dp high and as wide as the stored screen
 				// width. The rect filled above is not used.
-				localLayoutParams.height = DensityUtil.dip2px(context, 280.0F);
-				localLayoutParams.width = PrefUtil.getScreenWidth();
+				layoutParams.height = DensityUtil.dip2px(context, 280.0F);
+				layoutParams.width = PrefUtil.getScreenWidth();
 				dlgWindow.setWindowAnimations(R.style.AnimationDialog);
 				dlgWindow.setBackgroundDrawableResource(android.R.color.transparent);
-				dlgWindow.setAttributes(localLayoutParams);
+				dlgWindow.setAttributes(layoutParams);
 			}
 			shareDialog.show();
 		} catch (Exception e) {
