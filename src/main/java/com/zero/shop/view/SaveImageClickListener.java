@@ -43,8 +43,12 @@ class SaveImageClickListener implements View.OnClickListener {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            ToastUtil.showToast("保存图片失败");
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            ToastUtil.showToast("保存图片失败");
+            return;
         }
         ///放入相册
         try {
