@@ -487,6 +487,7 @@ public class OrderTest {
 
     /** The checkout's add-address prompt → AddAddressActivity, filled; back on the checkout screen. */
     private static void addAddressFrom(ActivityController<? extends Activity> checkout) {
+        assertTrue(Host.idleUntil(() -> checkout.get().findViewById(R.id.have_no_address_rl).isShown()));
         tap(checkout.get(), "您还没有收货地址，点击添加");
         Activity add = follow(checkout.get()).get();
         fillAddress(add, "张三", "13812345678", "幸福路8号");
