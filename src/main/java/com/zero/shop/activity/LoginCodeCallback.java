@@ -32,8 +32,7 @@ class LoginCodeCallback extends AjaxCallBack {
             JSONObject jsonobject = new JSONObject(s);
             String s1 = jsonobject.getString("code");
             String s2 = jsonobject.getString("msg");
-            // Any code other than "Success" shows the incorrect code message with a long toast
-            // (duration 1).
+            // Any code other than "Success" shows the incorrect code message with a long toast.
             if (!s1.equals("Success")) {
                 Toast.makeText(activity, "\u9A8C\u8BC1\u7801\u4E0D\u6B63\u786E\uFF0C\u8BF7\u91CD\u65B0\u518D\u8BD5", Toast.LENGTH_LONG).show();
             } else if (s2.equals("\u53D1\u9001\u6210\u529F")) {
