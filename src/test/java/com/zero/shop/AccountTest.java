@@ -107,6 +107,7 @@ public class AccountTest {
         ((EditText) dialog.findViewById(R.id.image_check_code_et)).setText(Host.server().captcha(mobile));
         dialog.findViewById(R.id.confirm_tv).performClick();
         await(() -> !first.equals(Host.server().lastCode(mobile)));
+        await(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast())); // its answer is in before the login's
         assertEquals("(60) 秒后重试", button.getText().toString());
 
         type(login, R.id.psw_et, first);
