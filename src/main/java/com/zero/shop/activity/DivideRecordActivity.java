@@ -43,7 +43,6 @@ public class DivideRecordActivity extends BaseActivity {
 	private void initViews() {
 		listView = (ListView) findViewById(R.id.listview);
 		recordAdapter = new DivideRecordAdapter(this);
-		listView.setAdapter(recordAdapter);
 		noRecordLayout = findViewById(R.id.no_record_fl);
 
 		footerView = View.inflate(this, R.layout.footrefreshview, null);
@@ -54,6 +53,7 @@ public class DivideRecordActivity extends BaseActivity {
 		// and it stays GONE until paging shows it.
 		footerView.setVisibility(View.GONE);
 		listView.addFooterView(footerView);
+		listView.setAdapter(recordAdapter);
 		listView.setOnScrollListener(new DivideRecordScrollListener(this));
 		// The first page is requested only after the adapter and footer are attached to the list.
 		loadRecords();

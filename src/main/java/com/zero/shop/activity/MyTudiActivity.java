@@ -83,15 +83,15 @@ public class MyTudiActivity extends BaseActivity implements View.OnClickListener
 		moneyTv = (TextView) findViewById(R.id.money_tv);
 		listView = (ListView) findViewById(R.id.listview);
 		tudiAdapter = new DiscipleAdapter(this);
-		listView.setAdapter(tudiAdapter);
 		footView = View.inflate(this, R.layout.footrefreshview, null);
 		footLoadingLayout = (LinearLayout) footView
 				.findViewById(R.id.footloadinglayout);
 		footLoadingTv = (TextView) footView.findViewById(R.id.footloadtv);
-		// The footer is added hidden and shown only while another page is loading. Adding it
-		// before data arrives keeps ListView from needing to add footers after setAdapter.
+		// The footer is added hidden and shown only while another page is loading. It is added
+		// before setAdapter, as ListView requires before Android 4.4.
 		footView.setVisibility(View.GONE);
 		listView.addFooterView(footView);
+		listView.setAdapter(tudiAdapter);
 		noRecordLayout = findViewById(R.id.no_record_fl);
 		shareTv = (TextView) findViewById(R.id.share_tv);
 		shareTv.setOnClickListener(this);

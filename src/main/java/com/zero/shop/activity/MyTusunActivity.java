@@ -89,7 +89,6 @@ public class MyTusunActivity extends BaseActivity implements OnClickListener {
 
 		listView = (ListView) findViewById(R.id.listview);
 		adapter = new DiscipleAdapter(MyTusunActivity.this);
-		listView.setAdapter(adapter);
 		footerView = View.inflate(this, R.layout.footrefreshview, null);
 		footLoadingLayout = (LinearLayout) footerView
 				.findViewById(R.id.footloadinglayout);
@@ -97,6 +96,7 @@ public class MyTusunActivity extends BaseActivity implements OnClickListener {
 		// data arrives so the ListView keeps it below the rows.
 		footerView.setVisibility(View.GONE);
 		listView.addFooterView(footerView);
+		listView.setAdapter(adapter);
 		footLoadText = (TextView) footerView.findViewById(R.id.footloadtv);
 
 		noRecordLayout = findViewById(R.id.no_record_fl);

@@ -83,7 +83,6 @@ public class MyTuzengsunActivity extends BaseActivity implements OnClickListener
 
 		listView = (ListView) findViewById(R.id.listview);
 		adapter = new DiscipleAdapter(MyTuzengsunActivity.this);
-		listView.setAdapter(adapter);
 		footerView = View.inflate(this, R.layout.footrefreshview, null);
 		footLoadingLayout = (LinearLayout) footerView
 				.findViewById(R.id.footloadinglayout);
@@ -91,6 +90,7 @@ public class MyTuzengsunActivity extends BaseActivity implements OnClickListener
 		// it stays below the rows.
 		footerView.setVisibility(View.GONE);
 		listView.addFooterView(footerView);
+		listView.setAdapter(adapter);
 		footLoadText = (TextView) footerView.findViewById(R.id.footloadtv);
 
 		noRecordLayout = findViewById(R.id.no_record_fl);

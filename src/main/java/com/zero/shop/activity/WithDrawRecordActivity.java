@@ -47,11 +47,11 @@ public class WithDrawRecordActivity extends com.zero.shop.main.BaseActivity {
 	private void initViews() {
 		recordList = (ListView)findViewById(R.id.listview);
 		adapter = new WithdrawRecordAdapter(this);
-		recordList.setAdapter(adapter);
 		footerView = View.inflate(this, R.layout.footrefreshview, null);
 		footLoadingLayout = (LinearLayout)footerView.findViewById(R.id.footloadinglayout);
 		footerView.setVisibility(View.GONE);
 		recordList.addFooterView(footerView);
+		recordList.setAdapter(adapter);
 		//有数据布局
 		haveRecordLayout = findViewById(R.id.have_record_ll);
 		//无数据布局
