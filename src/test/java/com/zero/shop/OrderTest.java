@@ -34,6 +34,7 @@ import com.zero.shop.activity.NiceGoodDetailActivity;
 import com.zero.shop.activity.WebActivity;
 import com.zero.shop.bean.CartJson;
 import com.zero.shop.bean.MoneyBean;
+import com.zero.shop.bean.OrderListItemBean;
 import com.zero.shop.bean.OrderPassBean;
 import com.zero.shop.order.OrderAllFragment;
 import com.zero.shop.order.OrderAllFragment2;
@@ -325,6 +326,7 @@ public class OrderTest {
 
         Activity orders = openOrders(home);
         assertEquals(3, rows(orders, OrderListFragment.class).getCount());
+        assertEquals(39.9, ((OrderListItemBean) rows(orders, OrderListFragment.class).getItem(0)).getPayedMoney(), 0);
         assertEquals(1, rows(orders, OrderListFragment2.class).getCount());
         assertEquals(1, rows(orders, OrderAllFragment3.class).getCount());
         assertEquals(1, rows(orders, OrderAllFragment2.class).getCount());

@@ -163,14 +163,13 @@ public class OrderListItemBean extends EmptyPlaceholder implements Serializable 
 		RefundStatus = refundStatus;
 	}
 	/**
-	 * PayedMoney, Fare, DiscountCost, OrderCostPrice and Deposit are ints here, while DiscountFee
-	 * and TotalFee are doubles. OrderMsgBean holds PayedMoney and OrderCostPrice as doubles, so
-	 * copying between the two beans narrows those values. For example, 12.5 becomes 12.
+	 * Fare, DiscountCost and Deposit are ints here, while PayedMoney, DiscountFee, TotalFee and
+	 * OrderCostPrice are doubles, as in OrderMsgBean.
 	 */
-	public int getPayedMoney() {
+	public double getPayedMoney() {
 		return PayedMoney;
 	}
-	public void setPayedMoney(int payedMoney) {
+	public void setPayedMoney(double payedMoney) {
 		PayedMoney = payedMoney;
 	}
 	public double getDiscountFee() {
@@ -291,10 +290,10 @@ public class OrderListItemBean extends EmptyPlaceholder implements Serializable 
 	public void setDivided(int divided) {
 		Divided = divided;
 	}
-	public int getOrderCostPrice() {
+	public double getOrderCostPrice() {
 		return OrderCostPrice;
 	}
-	public void setOrderCostPrice(int orderCostPrice) {
+	public void setOrderCostPrice(double orderCostPrice) {
 		OrderCostPrice = orderCostPrice;
 	}
 	public int getDeposit() {
@@ -351,7 +350,7 @@ public class OrderListItemBean extends EmptyPlaceholder implements Serializable 
 	private String WaybillCode;
 	private int Status;
 	private int RefundStatus;
-	private int PayedMoney;
+	private double PayedMoney;
 	private double DiscountFee;
 	private double TotalFee;
 	private String DeliveryTime;
@@ -371,7 +370,7 @@ public class OrderListItemBean extends EmptyPlaceholder implements Serializable 
 	private String DiscountCode;
 	private int ExpressWay;
 	private int Divided;
-	private int OrderCostPrice;
+	private double OrderCostPrice;
 	private int Deposit;
 	private int isSett;
 	private String tn;

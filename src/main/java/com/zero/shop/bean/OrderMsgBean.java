@@ -4,8 +4,7 @@ import com.google.gson.JsonArray;
 import com.zero.shop.main.EmptyPlaceholder;
 
 /**
- * Order message bean with nearly the same fields as OrderListItemBean. It adds TradeType and
- * stores PayedMoney and OrderCostPrice as doubles.
+ * Order message bean with nearly the same fields as OrderListItemBean. It adds TradeType.
  */
 public class OrderMsgBean extends EmptyPlaceholder{
 	private long OrderNo;
@@ -27,10 +26,6 @@ public class OrderMsgBean extends EmptyPlaceholder{
 	private String WaybillCode;
 	private int Status;
 	private int RefundStatus;
-	/**
-	 * These money fields are doubles here but ints in OrderListItemBean. Keep that in mind when
-	 * moving values between the two.
-	 */
 	private double PayedMoney;
 	private double DiscountFee;
 	private double TotalFee;

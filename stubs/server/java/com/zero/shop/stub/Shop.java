@@ -357,8 +357,8 @@ class Shop {
         }
     }
 
-    /** OrderMsgBean (list == false) or OrderListItemBean (list == true: PayedMoney/OrderCostPrice are ints there). */
-    JsonObject orderBean(Order o, boolean list) {
+    /** OrderMsgBean, or an element of the order list (OrderListItemBean). */
+    JsonObject orderBean(Order o) {
         JsonArray lines = new JsonArray();
         String title = "";
         double cost = 0;
@@ -376,9 +376,9 @@ class Shop {
                 "Title", title, "RealName", o.realName, "ShippingAddress", o.address, "Province", o.province,
                 "City", o.city, "Area", o.area, "SendRealName", "零元小店", "SendAddress", "", "SendProv", "",
                 "SendCity", "", "SellerRemark", "", "ShippingId", 0, "Fare", 0, "WaybillCode", o.waybill,
-                "Status", o.status, "RefundStatus", 0, "PayedMoney", list ? (Object) (int) Math.round(payed) : payed,
+                "Status", o.status, "RefundStatus", 0, "PayedMoney", payed,
                 "DiscountFee", o.discount, "TotalFee", o.total,
-                "OrderCostPrice", list ? (Object) (int) Math.round(cost) : round(cost), "Channel", o.channel,
+                "OrderCostPrice", round(cost), "Channel", o.channel,
                 "DeliveryTime", o.deliveryTime, "OrderTime", o.orderTime, "DealTime", o.dealTime, "PayTime", o.payTime,
                 "Mobile", o.mobile, "Shipping", o.shipping, "Message", o.close == 1 ? o.closeMsg : o.message,
                 "DiscountCoin", 0, "Divided", 0, "OrderType", o.type, "Ident", o.ident, "StatusString",
@@ -821,7 +821,7 @@ class Shop {
                     o.total = round(o.total + e.getAsJsonObject().get("sortOrder").getAsInt()
                             + (o.province.matches("西藏|新疆|新疆维吾尔") ? 10 : 0));
         }
-        return ok(orderBean(o, false));
+        return ok(orderBean(o));
     }
 
     private boolean paid(Order o) { return o.close == 0 && o.status != 1 && o.status != 4 && o.status != 6; }
@@ -836,7 +836,7 @@ class Shop {
                     : status.equals("3") ? open && (o.status == 2 || o.status == 3 || o.status == 8)
                     : status.equals("5") ? open && o.status == 5
                     : status.equals("7") ? open && o.status == 7 : true;
-            if (show) out.add(0, orderBean(o, true));
+            if (show) out.add(0, orderBean(o));
         }
         return page(out);
     }
@@ -891,7 +891,7 @@ class Shop {
 
     private JsonObject checkOrder() {
         Order o = order(p("orderno"));
-        return o == null ? fail("没有找到该订单") : ok(orderBean(o, false));
+        return o == null ? fail("没有找到该订单") : ok(orderBean(o));
     }
 
     private JsonObject shippingStatusNum() {
