@@ -28,8 +28,12 @@ import com.zero.shop.activity.MyCollectionActivity;
 import com.zero.shop.activity.NewGoodActivity;
 import com.zero.shop.activity.NiceGoodDetailActivity;
 import com.zero.shop.activity.RecommendGoodsActivity;
+import com.zero.shop.api.ApiClient;
 import com.zero.shop.bean.CartJson;
 import com.zero.shop.bean.MoneyBean;
+import com.zero.shop.tool.PrefUtil;
+
+import net.tsz.afinal.http.AjaxCallBack;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -163,6 +167,34 @@ public class GoodsTest {
         assertTrue(Host.idleUntil(() -> background(collected) == R.drawable.icon_not_collect));
         ((PullToRefreshGridView) collections.findViewById(R.id.column_multi_lsitview)).onRefresh();
         assertTrue(Host.idleUntil(() -> collections.findViewById(R.id.no_collection).getVisibility() == View.VISIBLE));
+    }
+
+    /** 21 collected goods: the second page fails once, and the next scroll asks for that page, not the one after. */
+    @Test
+    public void aCollectionsPageThatFailedIsAskedForAgain() {
+        Host.launch();
+        int[] answered = {0};
+        for (int i = 1; i <= 21; i++) {
+            final int collected = i;
+            ApiClient.getInstance().addCollect("", "" + (i < 21 ? 1200 + i : 1001), new AjaxCallBack<String>() {
+                @Override
+                public void onSuccess(String answer) {
+                    answered[0]++;
+                }
+            });
+            assertTrue(Host.idleUntil(() -> answered[0] == collected));
+        }
+        Activity collections = Host.start(MyCollectionActivity.class, new Intent());
+        GridView grid = grid(collections, R.id.column_multi_lsitview);
+        assertTrue(Host.idleUntil(() -> grid.getCount() == 20));
+
+        PrefUtil.saveStringValue("ServerIP", "http://127.0.0.1:1/"); // the network is lost for one scroll
+        scrollToEndAndStop(grid);
+        assertTrue(Host.idleUntil(() -> "网络请求失败".equals(ShadowToast.getTextOfLatestToast())));
+        Host.server();
+        grid.setSelection(0); // up, then down to the end again
+        scrollToEndAndStop(grid);
+        assertTrue(Host.idleUntil(() -> grid.getCount() == 21));
     }
 
     @Test

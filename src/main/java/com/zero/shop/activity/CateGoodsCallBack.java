@@ -83,6 +83,9 @@ class CateGoodsCallBack extends AjaxCallBack {
         super.onFailure(t, errorNo, strMsg);
         if (activity.pageNumber == 1) {
             LoadingDialog.dismiss();
+        } else {
+            // The next scroll asks for the failed page again.
+            activity.pageNumber--;
         }
     }
 }

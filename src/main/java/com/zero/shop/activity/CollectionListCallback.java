@@ -63,12 +63,20 @@ class CollectionListCallback extends AjaxCallBack {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            // The next scroll asks for the page that could not be read again.
+            if (activity.pageNo > 1) {
+                activity.pageNo--;
+            }
         }
     }
 
     @Override
     public void onFailure(Throwable t, int errorCode, String strMsg) {
         super.onFailure(t, errorCode, strMsg);
+        // The next scroll asks for the failed page again.
+        if (activity.pageNo > 1) {
+            activity.pageNo--;
+        }
         if (refresh) {
             activity.collectionGridView.onRefreshComplete();
         }

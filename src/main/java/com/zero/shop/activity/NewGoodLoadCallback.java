@@ -91,9 +91,12 @@ class NewGoodLoadCallback extends AjaxCallBack {
                 }
             }
         } catch (Exception e) {
-            // A parse failure shows a network error but leaves pageNum already increased.
+            // A parse failure shows a network error, and the next scroll asks for the page again.
             e.printStackTrace();
             ToastUtil.showToast("网络异常");
+            if (activity.pageNum > 1) {
+                activity.pageNum--;
+            }
             if (refresh) {
                 activity.gridView.onRefreshComplete();
             }
@@ -106,6 +109,10 @@ class NewGoodLoadCallback extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, int strMsg, String msg) {
         super.onFailure(t, strMsg, msg);
+        // The next scroll asks for the failed page again.
+        if (activity.pageNum > 1) {
+            activity.pageNum--;
+        }
         ToastUtil.showToast("网络异常，请检查网络是否连接！");
         // On failure the dialog is always dismissed, whatever the refresh mode.
         LoadingDialog.dismiss();

@@ -115,6 +115,10 @@ class NewZoneLoadCallback extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, int strMsg, String msg) {
         super.onFailure(t, strMsg, msg);
+        // The next scroll asks for the failed page again.
+        if (activity.pageIndex > 1) {
+            activity.pageIndex--;
+        }
         ToastUtil.showToast("网络异常，请检查网络是否连接！");
         LoadingDialog.dismiss();
         if (refresh) {

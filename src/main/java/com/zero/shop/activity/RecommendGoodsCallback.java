@@ -91,6 +91,10 @@ class RecommendGoodsCallback extends AjaxCallBack<String> {
 	@Override
 	public void onFailure(Throwable t, int strMsg, String msg) {
 		super.onFailure(t, strMsg, msg);
+		// The next scroll asks for the failed page again.
+		if (activity.page > 1) {
+			activity.page--;
+		}
 		if (!pullRefresh) {
 			if (!activity.isLoading) {
 				activity.loadingLayout.setVisibility(View.GONE);

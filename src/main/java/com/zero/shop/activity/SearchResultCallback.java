@@ -90,6 +90,10 @@ class SearchResultCallback extends AjaxCallBack<String> {
 	@Override
 	public void onFailure(Throwable t, int strMsg, String msg) {
 		super.onFailure(t, strMsg, msg);
+		// The next scroll asks for the failed page again.
+		if (activity.pageNo > 1) {
+			activity.pageNo--;
+		}
 		if (!pullRefresh) {
 			if (!activity.loadedOnce) {
 				LoadingDialog.dismiss();

@@ -65,5 +65,9 @@ class TudiListCallback extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, int errorCode, String strMsg) {
         super.onFailure(t, errorCode, strMsg);
+        // The next scroll asks for the failed page again.
+        if (activity.pageNum > 1) {
+            activity.pageNum--;
+        }
     }
 }

@@ -68,5 +68,9 @@ class TusunTudiListCallback extends AjaxCallBack<String> {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
+        // The next scroll asks for the failed page again.
+        if (activity.pageNum > 1) {
+            activity.pageNum--;
+        }
     }
 }

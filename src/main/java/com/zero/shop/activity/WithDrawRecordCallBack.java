@@ -61,5 +61,9 @@ class WithDrawRecordCallBack extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
+        // The next scroll asks for the failed page again.
+        if (activity.page > 1) {
+            activity.page--;
+        }
     }
 }

@@ -72,6 +72,10 @@ class GoodsCallback extends AjaxCallBack{
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
+		// The next scroll asks for the failed page again.
+		if (owner.page > 1) {
+			owner.page--;
+		}
 		ToastUtil.showToast("网络异常，请检查网络是否连接！");
 		LoadingDialog.dismiss();
 		if(!refresh&&!owner.loading){

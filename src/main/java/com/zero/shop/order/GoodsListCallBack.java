@@ -77,6 +77,10 @@ class GoodsListCallBack extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
+        // The next scroll asks for the failed page again.
+        if (fragment.page > 1) {
+            fragment.page--;
+        }
         ToastUtil.showToast("网络异常，请检查网络是否连接！");
         if (refresh) {
             fragment.gridView.onRefreshComplete();

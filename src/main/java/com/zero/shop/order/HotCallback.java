@@ -71,6 +71,10 @@ class HotCallback extends AjaxCallBack{
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
+		// The next scroll asks for the failed page again.
+		if (owner.page > 1) {
+			owner.page--;
+		}
 		if(refresh){
 			owner.gridView.onRefreshComplete();
 		}else if(!owner.loadingMore){
