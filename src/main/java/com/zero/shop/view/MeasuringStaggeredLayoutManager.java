@@ -30,8 +30,15 @@ public class MeasuringStaggeredLayoutManager extends StaggeredGridLayoutManager 
 
         spanHeights = new int[getSpanCount()];
 
+        // 纵向时子项宽为列宽，横向时子项高为行高
+        int childWidthSpec = getOrientation() == VERTICAL
+                ? View.MeasureSpec.makeMeasureSpec(widthSize / getSpanCount(), widthMode)
+                : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        int childHeightSpec = getOrientation() == VERTICAL
+                ? View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+                : View.MeasureSpec.makeMeasureSpec(heightSize / getSpanCount(), heightMode);
         for (int i = 0; i < itemCount; i++) {
-            measureChild(recycler, i, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), measuredSizes);
+            measureChild(recycler, i, childWidthSpec, childHeightSpec, measuredSizes);
 
             if (getOrientation() == VERTICAL) {
                 spanHeights[findMinSpanIndex(spanHeights)] += measuredSizes[1];
@@ -51,6 +58,10 @@ public class MeasuringStaggeredLayoutManager extends StaggeredGridLayoutManager 
                 width = widthSize;
 
             case View.MeasureSpec.AT_MOST:
+                // 纵向时宽度不由子项累加，取可用宽度
+                if (getOrientation() == VERTICAL) {
+                    width = widthSize;
+                }
 
             case View.MeasureSpec.UNSPECIFIED:
         }
@@ -60,6 +71,10 @@ public class MeasuringStaggeredLayoutManager extends StaggeredGridLayoutManager 
                 height = heightSize;
 
             case View.MeasureSpec.AT_MOST:
+                // 横向时高度不由子项累加，取可用高度
+                if (getOrientation() == HORIZONTAL) {
+                    height = heightSize;
+                }
 
             case View.MeasureSpec.UNSPECIFIED:
         }
