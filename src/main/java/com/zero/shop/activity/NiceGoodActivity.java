@@ -438,6 +438,9 @@ public class NiceGoodActivity extends BaseActivity implements
 					pageNo = 1;
 					allSortParam = "6";
 					loadAllGoods(false, allSortParam);
+				}else{
+					// 页码各列表共用：从该列表已加载的页数接着分页
+					pageNo = (allItems.size() + 19) / 20;
 				}
 			}
 			break;
@@ -493,6 +496,9 @@ public class NiceGoodActivity extends BaseActivity implements
 					pageNo = 1;
 					hotSortParam = "1";
 					loadHotGoods(false, hotSortParam);
+				}else{
+					// 页码各列表共用：从该列表已加载的页数接着分页
+					pageNo = (hotItems.size() + 19) / 20;
 				}
 			}
 			break;
@@ -547,6 +553,9 @@ public class NiceGoodActivity extends BaseActivity implements
 					pageNo = 1;
 					saleSortParam = "4";
 					loadSaleGoods(false, saleSortParam);
+				}else{
+					// 页码各列表共用：从该列表已加载的页数接着分页
+					pageNo = (saleItems.size() + 19) / 20;
 				}
 			}
 			break;
@@ -603,6 +612,9 @@ public class NiceGoodActivity extends BaseActivity implements
 					pageNo = 1;
 					priceSortParam = "55";
 					loadPriceGoods(false, priceSortParam);
+				}else{
+					// 页码各列表共用：从该列表已加载的页数接着分页
+					pageNo = (priceItems.size() + 19) / 20;
 				}
 			}
 			break;

@@ -79,7 +79,7 @@ public class ZeroSpaceActivity extends BaseActivity implements View.OnClickListe
 	GoodListAdapter2 progressListAdapter;
 	/**
 	 * One page counter shared by all three tabs, so every tab switch or sort flip that loads
-	 * resets it to 1 first.
+	 * resets it to 1 first, and a switch to a filled tab sets it to the pages that tab holds.
 	 */
 	int page = 1;
 	boolean hotHasMore = true;
@@ -479,13 +479,15 @@ public class ZeroSpaceActivity extends BaseActivity implements View.OnClickListe
 
 				}
 				// An already-filled tab is shown as-is with no request; the shared page counter is
-				// not reset in that case.
+				// set to the pages it holds, so its next page follows on.
 				if (hotItems == null || hotItems.size() == 0) {
 					page = 1;
 					// Reloading an empty tab always uses the ascending key even if hotAscending is
 					// false, so the icon may show descending while the data is ascending.
 					hotSortKey = "1";
 					loadHot(false, hotSortKey);
+				} else {
+					page = (hotItems.size() + 19) / 20;
 				}
 			}
 			break;
@@ -545,6 +547,8 @@ public class ZeroSpaceActivity extends BaseActivity implements View.OnClickListe
 					// regardless of newAscending.
 					newSortKey = "2";
 					loadNew(false, newSortKey);
+				} else {
+					page = (newItems.size() + 19) / 20;
 				}
 			}
 			break;
@@ -608,6 +612,8 @@ public class ZeroSpaceActivity extends BaseActivity implements View.OnClickListe
 					// regardless of progressAscending.
 					progressSortKey = "3";
 					loadProgress(false, progressSortKey);
+				} else {
+					page = (progressItems.size() + 19) / 20;
 				}
 			}
 			break;
