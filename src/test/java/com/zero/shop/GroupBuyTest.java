@@ -30,6 +30,7 @@ import com.zero.shop.bean.PinTuanResultBean;
 import com.zero.shop.main.App;
 import com.zero.shop.tool.PrefUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +50,12 @@ public class GroupBuyTest {
 
     /** The 拼团 page's links, in order: 1101 (2人团), 1102 (3人团), 1103 (2人团); one item a test, as groups outlive tests. */
     private static final int NUTS = 0, SPEAKER = 1, STORAGE = 2;
+
+    /** The 33 s after which the progress and result screens stop polling, so that no poll outlives its test. */
+    @After
+    public void pollsEnd() {
+        Host.pass(33000);
+    }
 
     @Test
     public void groupBuyFromHomeOpensAGroupPaysAndShowsItsProgress() throws Exception {
